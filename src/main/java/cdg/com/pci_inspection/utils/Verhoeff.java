@@ -1,0 +1,47 @@
+package cdg.com.pci_inspection.utils;
+
+/**
+ * The Verhoeff check-digit rule, as Aadhaar numbers use it.
+ */
+public class Verhoeff {
+
+    // multiplication table of the dihedral group D5
+    static int[][] d = new int[][]{
+            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9},
+            {1, 2, 3, 4, 0, 6, 7, 8, 9, 5},
+            {2, 3, 4, 0, 1, 7, 8, 9, 5, 6},
+            {3, 4, 0, 1, 2, 8, 9, 5, 6, 7},
+            {4, 0, 1, 2, 3, 9, 5, 6, 7, 8},
+            {5, 9, 8, 7, 6, 0, 4, 3, 2, 1},
+            {6, 5, 9, 8, 7, 1, 0, 4, 3, 2},
+            {7, 6, 5, 9, 8, 2, 1, 0, 4, 3},
+            {8, 7, 6, 5, 9, 3, 2, 1, 0, 4},
+            {9, 8, 7, 6, 5, 4, 3, 2, 1, 0}};
+
+    // permutation table
+    static int[][] p = new int[][]{
+            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9},
+            {1, 5, 7, 6, 2, 8, 3, 0, 9, 4},
+            {5, 8, 0, 3, 7, 9, 6, 1, 4, 2},
+            {8, 9, 1, 6, 0, 4, 3, 5, 2, 7},
+            {9, 4, 5, 3, 1, 2, 6, 8, 7, 0},
+            {4, 2, 8, 6, 5, 7, 3, 9, 0, 1},
+            {2, 7, 9, 3, 8, 0, 6, 4, 1, 5},
+            {7, 0, 4, 6, 9, 1, 3, 2, 5, 8}};
+
+    /**
+     * True when the digits, read with their check digit last, give a checksum of 0.
+     */
+    public static boolean validateVerhoeff(String num) {
+        int c = 0;
+        int len = num.length();
+        for (int i = 0; i < len; i++) {
+            int digit = num.charAt(len - i - 1) - '0';
+            if (digit < 0 || digit > 9) {
+                return false;
+            }
+            c = d[c][p[i % 8][digit]];
+        }
+        return c == 0;
+    }
+}
