@@ -113,6 +113,12 @@ public class UploadAffidavit_Activity extends BaseActivity {
                 FirstTakePic();
             }
         });
+        btn_upload_affidavit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                InsertAdvisories_JsonArrayResponse();
+            }
+        });
     }
 
     private void findViewByIds() {
@@ -122,6 +128,7 @@ public class UploadAffidavit_Activity extends BaseActivity {
         im3 = (ImageView) findViewById(R.id.im3);
         im4 = (ImageView) findViewById(R.id.im4);
         ll_imageview = (LinearLayout) findViewById(R.id.ll_imageview);
+        btn_upload_affidavit = (AppCompatButton) findViewById(R.id.btn_upload_affidavit);
         hsv = (HorizontalScrollView) findViewById(R.id.xml_full_img_hor_below_view);
         hsv.setVisibility(View.GONE);
     }

@@ -16,15 +16,18 @@ import cdg.com.pci_inspection.R;
 import java.util.ArrayList;
 
 /**
- * One card per general-information item with a compliant or non-compliant choice; a choice only
- * shows a toast and is not stored.
+ * One card per general-information item with a compliant or non-compliant choice; a choice shows
+ * a toast and is kept as "Yes" / "No" in the static selectedAnswers by position.
  */
 public class GeneralInformation_Adapter extends RecyclerView.Adapter<GeneralInformation_Adapter.ViewHolder> {
     ArrayList<String> arr_listname;
+    public static ArrayList<String> selectedAnswers;
     Context context;
     public GeneralInformation_Adapter(Context context, ArrayList<String> arr_listname) {
         this.context = context;
         this.arr_listname = arr_listname;
+        selectedAnswers = new ArrayList<>();
+        for (int i = 0; i < arr_listname.size(); i++) selectedAnswers.add("");
     }
 
     @Override
@@ -50,9 +53,11 @@ public class GeneralInformation_Adapter extends RecyclerView.Adapter<GeneralInfo
                 // Any other id, such as -1 after the check is cleared, is ignored.
                 switch (i) {
                     case R.id.rb_complaint:
+                        selectedAnswers.set(position, "Yes");
                         Toast.makeText(context, "Selected Complaint is " + viewHolder.tv_generalinfoName.getText(), Toast.LENGTH_LONG).show();
                         break;
                     case R.id.rb_noncomplaint:
+                        selectedAnswers.set(position, "No");
                         Toast.makeText(context, "Selected Non-Complaint is " + viewHolder.tv_generalinfoName.getText(), Toast.LENGTH_LONG).show();
                         break;
                 }
