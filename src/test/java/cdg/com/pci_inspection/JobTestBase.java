@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import cdg.com.pci_inspection.inception.InspectionMenuActivity;
+import cdg.com.pci_inspection.inception.ListofInstitutesInspection_Activity;
+
 import stubserver.StubServices;
 
 import static org.junit.Assert.assertEquals;
@@ -181,5 +184,65 @@ public abstract class JobTestBase {
         type(login, R.id.et_password, password);
         click(login, R.id.btn_login);
         return follow(login, DashboardActivity.class);
+    }
+
+    /** Logs in as inspector1, opens the institute list from the dashboard and waits for its rows. */
+    protected static ListofInstitutesInspection_Activity openInstitutes() {
+        DashboardActivity dashboard = logIn(USER, PASSWORD);
+        click(dashboard, R.id.btn_inspection);
+        final ListofInstitutesInspection_Activity list = follow(dashboard, ListofInstitutesInspection_Activity.class);
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
+            }
+        });
+        layOut(rows);
+        return list;
+    }
+
+    /** The institute row whose name shows the given text. */
+    protected static View instituteRow(ListofInstitutesInspection_Activity list, String name) {
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_institute_name)).getText().toString().equals(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /**
+     * Logs in, picks the institute by name in the list ("submit inspection") and returns its inspection menu
+     * once the tiles show (seed: "Green Valley College of Pharmacy" existing, "Riverside Institute of
+     * Pharmaceutical Sciences" New).
+     */
+    protected static InspectionMenuActivity openMenu(String institute) {
+        ListofInstitutesInspection_Activity list = openInstitutes();
+        instituteRow(list, institute).findViewById(R.id.btn_submitInspection).performClick();
+        final InspectionMenuActivity menu = follow(list, InspectionMenuActivity.class);
+        final RecyclerView tiles = (RecyclerView) menu.findViewById(R.id.recyclerView);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tiles.getAdapter() != null;
+            }
+        });
+        layOut(tiles);
+        return menu;
+    }
+
+    /** The tile at a position of the menu's grid (0 General Information ... 18 Digital Sign). */
+    protected static View tile(InspectionMenuActivity menu, int position) {
+        RecyclerView tiles = (RecyclerView) menu.findViewById(R.id.recyclerView);
+        return tiles.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a tile and opens the screen it starts. */
+    protected static <T extends Activity> T openTile(InspectionMenuActivity menu, int position, Class<T> screen) {
+        tile(menu, position).findViewById(R.id.relativeLayout).performClick();
+        return follow(menu, screen);
     }
 }
