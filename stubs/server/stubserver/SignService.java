@@ -70,9 +70,11 @@ final class SignService implements HttpHandler {
         return null;
     }
 
+    /** The pharmacist named by user name or registered e-mail id (the forgot-password screen asks for the latter). */
     private JSONObject pharmacist(String username) throws JSONException {
         for (int i = 0; i < pharmacists.length(); i++) {
-            if (pharmacists.getJSONObject(i).getString("username").equals(username)) {
+            if (pharmacists.getJSONObject(i).getString("username").equals(username)
+                    || pharmacists.getJSONObject(i).getString("email").equals(username)) {
                 return pharmacists.getJSONObject(i);
             }
         }

@@ -95,7 +95,7 @@ public class ScanActivity extends BaseActivity implements BarcodeReader.BarcodeR
             startActivity(intent);
             finish();
         } else {
-            Utils.showAlertDialog(getApplicationContext(), "Alert", "Invalid Qr Code", false);
+            Utils.showAlertDialog(ScanActivity.this, "Alert", "Invalid Qr Code", false);
         }
 
 
