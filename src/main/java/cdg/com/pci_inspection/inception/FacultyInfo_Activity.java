@@ -74,6 +74,7 @@ public class FacultyInfo_Activity extends BaseActivity {
     ArrayList<String> arr_facultyname;
     ArrayList<String> arr_facultyid;
     ArrayList<String> arr_facultypic;
+    ArrayList<String> arr_facultyconsent;
     ArrayList<String> faculty_name_list;
     ArrayList<String> faculty_id_list;
     JSONArray objsend_faculty;
@@ -116,6 +117,7 @@ public class FacultyInfo_Activity extends BaseActivity {
         arr_facultyname = new ArrayList<String>();
         arr_facultyid = new ArrayList<String>();
         arr_facultypic = new ArrayList<String>();
+        arr_facultyconsent = new ArrayList<String>();
 
         WifiManager wm = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         ip = Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
@@ -145,6 +147,7 @@ public class FacultyInfo_Activity extends BaseActivity {
                     // For other types the input area stays hidden, as set in findViewByIds.
                     if (Utils.getInstType(FacultyInfo_Activity.this).equalsIgnoreCase("New")) {
                         linear_edittext.setVisibility(View.VISIBLE);
+                        ln_pic_consent.setVisibility(View.VISIBLE);
                         tv_faculty_header.setText("Upload Appointment Letter");
                     }
                 } else {
@@ -251,15 +254,17 @@ public class FacultyInfo_Activity extends BaseActivity {
 
                     objsend_faculty = new JSONArray();
                     try {
-                        // One JSON object per added entry. Index z reads arr_facultyid and
-                        // arr_facultypic in step with arr_facultyname, which AddDataToRecyclerView
-                        // guarantees.
+                        // One JSON object per added entry. Index z reads arr_facultyid,
+                        // arr_facultypic and arr_facultyconsent in step with arr_facultyname, which
+                        // AddDataToRecyclerView guarantees.
                         for (int z = 0; z < arr_facultyname.size(); z++) {
                             JSONObject obj = new JSONObject();
 
                             obj.put("instid", Utils.getInstid(FacultyInfo_Activity.this));
                             obj.put("facultyid", arr_facultyid.get(z));
+                            obj.put("faculty_name", arr_facultyname.get(z));
                             obj.put("advisories", arr_facultypic.get(z));
+                            obj.put("consent_img", arr_facultyconsent.get(z));
                             obj.put("created_by", Utils.getUserName(FacultyInfo_Activity.this));
                             obj.put("role_id", Utils.getRoleid(FacultyInfo_Activity.this));
                             obj.put("ipaddress", ip);
@@ -324,7 +329,7 @@ public class FacultyInfo_Activity extends BaseActivity {
     }
 
     /**
-     * Appends one entry to the three parallel lists, which must always stay the same length, since
+     * Appends one entry to the four parallel lists, which must always stay the same length, since
      * submit reads them by a shared index. New-type entries have no server id, so an empty id is
      * stored.
      */
@@ -334,6 +339,7 @@ public class FacultyInfo_Activity extends BaseActivity {
             arr_facultyname.add(et_facultyName.getText().toString());
             arr_facultyid.add("");
             arr_facultypic.add(encoded_im_faculty_image);
+            arr_facultyconsent.add(encoded_im_consent_image);
         }
         // A fresh adapter is built over the same lists on every add. The RecyclerView therefore
         // always shows the full list.
@@ -398,6 +404,8 @@ public class FacultyInfo_Activity extends BaseActivity {
                         tPaint.setColor(Color.YELLOW);
                         tPaint.setAntiAlias(true);
                         float height = tPaint.measureText("yY");
+                        cs.drawText(currentDateandTime, 8, height + 10f, tPaint);
+                        cs.drawText(String.valueOf(latitude) + "," + String.valueOf(longitude), 8, (height + 20f), tPaint);
 
                         ByteArrayOutputStream bs1 = new ByteArrayOutputStream();
                         // JPEG at quality 100 keeps the most detail, at the cost of a larger
@@ -428,14 +436,15 @@ public class FacultyInfo_Activity extends BaseActivity {
                         tPaint.setColor(Color.YELLOW);
                         tPaint.setAntiAlias(true);
                         float height = tPaint.measureText("yY");
+                        cs.drawText(currentDateandTime, 8, height + 10f, tPaint);
+                        cs.drawText(String.valueOf(latitude) + "," + String.valueOf(longitude), 8, (height + 20f), tPaint);
 
                         ByteArrayOutputStream bs1 = new ByteArrayOutputStream();
                         dest.compress(Bitmap.CompressFormat.JPEG, 100, bs1);
                         byte[] b1 = bs1.toByteArray();
 
                         im_consent_image.setImageBitmap(dest);
-                        // The consent image is kept only for display and full-screen view. Only
-                        // the faculty photo string goes into the submitted list.
+                        // Each Add keeps the consent image of that moment beside the faculty photo.
                         encoded_im_consent_image = Base64.encodeToString(b1, Base64.DEFAULT);
                     }
                 } catch (Exception e) {
