@@ -178,16 +178,46 @@ final class InspectionService implements HttpHandler {
         return inst != null;
     }
 
-    /** Stores the objects when each carries the endpoint's keys and all name one known institute. */
+    /**
+     * Seeding for tests: sends insert() one object carrying all its keys (one per Inspection For option) for each endpoint
+     * that fills a CheckList (ir false) or IRCheckList (ir true) tab, as if each of those screens had been submitted.
+     */
+    synchronized void fill(String instid, boolean ir) throws JSONException {
+        for (Iterator<String> it = inserts.keys(); it.hasNext(); ) {
+            String endpoint = it.next();
+            String tab = inserts.getJSONObject(endpoint).getString("tab");
+            if (tab.isEmpty() || tab.startsWith("ir_") != ir) {
+                continue;
+            }
+            JSONArray in = new JSONArray();
+            for (String[] opted : OPTED) {
+                JSONObject o = new JSONObject().put("instid", instid).put("optedfor", opted[0]);
+                for (String k : keys(inserts.getJSONObject(endpoint).getString("keys").replace(" | ", " "))) {
+                    o.put(k, o.optString(k));
+                }
+                in.put(o);
+            }
+            insert(endpoint, in);
+        }
+    }
+
+    /**
+     * Stores the objects when each carries the keys of one of the endpoint's key sets (an endpoint two screens post
+     * to has two, "a | b") and all name one known institute.
+     */
     private JSONArray insert(String name, JSONArray in) throws JSONException {
-        List<String> keys = keys(inserts.getJSONObject(name).getString("keys"));
+        String[] sets = inserts.getJSONObject(name).getString("keys").split(" \\| ");
         List<JSONObject> got = new ArrayList<>();
         String instid = null;
         for (int i = 0; i < in.length(); i++) {
             JSONObject o = in.optJSONObject(i);
-            boolean ok = o != null && (instid == null || instid.equals(o.optString("instid")));
-            for (int k = 0; ok && k < keys.size(); k++) {
-                ok = o.has(keys.get(k));
+            boolean ok = false;
+            for (int s = 0; o != null && !ok && s < sets.length; s++) {
+                List<String> keys = keys(sets[s]);
+                ok = instid == null || instid.equals(o.optString("instid"));
+                for (int k = 0; ok && k < keys.size(); k++) {
+                    ok = o.has(keys.get(k));
+                }
             }
             if (!ok) {
                 return message("failure");

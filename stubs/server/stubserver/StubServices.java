@@ -91,6 +91,16 @@ public final class StubServices {
         }
     }
 
+    /** Marks every section (ir false) or every IR tab (ir true) of the institute filled, as if its screens had been submitted. */
+    public static synchronized void fill(String instid, boolean ir) {
+        start();
+        try {
+            inspection.fill(instid, ir);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The SMTP server; getReceivedMessages() gives the mails it received. */
     public static GreenMail mail() {
         start();

@@ -135,6 +135,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         holder.relativeLayout.setBackgroundColor(Color.parseColor(item.color));
         // Logging runs only while Utils.showLogs is 0.
         if(Utils.showLogs==0) Log.e("easrhgetheash",TotalIRCheck + "====" +item.text + "====" +position);
+        // Rows 3 and 18 hide the status icon below; a holder reused for another row shows it again.
+        holder.statusimage.setVisibility(View.VISIBLE);
         // Rows are matched to sections by adapter position, not by item content, so myDataset must
         // list the sections in exactly this order, from 0 for general information to 18 for the
         // signing row. Reordering the list without changing these numbers shows the wrong status

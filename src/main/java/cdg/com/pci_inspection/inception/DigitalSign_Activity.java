@@ -145,8 +145,8 @@ public class DigitalSign_Activity extends BaseActivity {
             }
         });
 
-        // The signature and inspector photo arrive as Base64 extras. Submission reads only these
-        // two fields, not the photo taken on this screen.
+        // The signature and inspector photo arrive as Base64 extras. Submission reads these two
+        // fields; a photo taken on this screen replaces the photo field.
         image_base64=getIntent().getStringExtra("imagePath_base64_inspection");
         if(image_base64!=null) {
             byte[] decodedString = Base64.decode(image_base64, Base64.DEFAULT);
@@ -262,9 +262,10 @@ public class DigitalSign_Activity extends BaseActivity {
                     byte[] b = baos_inspector.toByteArray();
 
                     im_inspector.setImageBitmap(result);
-                    // This encoded, stamped photo is only forwarded to the signature screen. It is
-                    // never submitted from here.
+                    // This encoded, stamped photo is forwarded to the signature screen and is the
+                    // photo submitted from here.
                     encoded_im_inspector = Base64.encodeToString(b, Base64.DEFAULT);
+                    image_base64_inspector = encoded_im_inspector;
 
                 }
             } catch (Exception e) {
