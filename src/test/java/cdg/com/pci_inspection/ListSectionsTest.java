@@ -1,0 +1,225 @@
+package cdg.com.pci_inspection;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import cdg.com.pci_inspection.inception.AdvisoriesActivity;
+import cdg.com.pci_inspection.inception.CourseDetails_Activity;
+import cdg.com.pci_inspection.inception.InspectionMenuActivity;
+import cdg.com.pci_inspection.inception.LabInfo_Activity;
+import cdg.com.pci_inspection.inception.MiscellaneousActivity;
+import cdg.com.pci_inspection.inception.PhysicalEquipmentActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs of Physical Equipment (tile 6), Miscellaneous (7), Course Details (14), Lab Info (15), Advisories (16)
+ * and the affidavit upload that Advisories opens.
+ */
+public class ListSectionsTest extends JobTestBase {
+    private static final String INSTITUTE = "Green Valley College of Pharmacy";
+
+    @Test
+    public void physicalEquipmentOfADepartmentIsAnsweredAndSubmitted() {
+        PhysicalEquipmentActivity form = openTile(openMenu(INSTITUTE), 6, PhysicalEquipmentActivity.class);
+        waitForItem(form, R.id.sp_department, "Pharmaceutics");
+        assertEquals("Please Select SubHead", alertOn(form, R.id.btn_submit_physicalequit));
+        pick(form, R.id.sp_department, "Pharmaceutics");
+        ListView rows = rows(form, R.id.recyclerview_phyequip, 2);
+        assertEquals("Tablet punching machine", rowText(rows, 0, R.id.tv_generalinfoName));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.linear_physeuip).getVisibility());
+        type(form, R.id.et_modifications, "2");
+        click(form, R.id.rb_asp_yes);
+        type(form, R.id.et_remarks, "Equipment kept in order");
+        type(form, R.id.et_inspecting, "Verified on site");
+        assertEquals("Please Select Equipment Availability", alertOn(form, R.id.btn_submit_physicalequit));
+        answer(rows, 0, R.id.rb_complaint);
+        answer(rows, 1, R.id.rb_noncomplaint);
+        submitAndFindCompleted(form, R.id.btn_submit_physicalequit, 6);
+    }
+
+    @Test
+    public void miscellaneousIsAnsweredAndSubmitted() {
+        MiscellaneousActivity form = openTile(openMenu(INSTITUTE), 7, MiscellaneousActivity.class);
+        assertEquals("Please Select Miscellaneous", alertOn(form, R.id.btn_submit_miscellaneous));
+        click(form, R.id.rb_noncomplaint_miscellaneous);
+        type(form, R.id.et_remarks_miscellaneous, "Canteen needs cleaning");
+        submitAndFindCompleted(form, R.id.btn_submit_miscellaneous, 7);
+    }
+
+    @Test
+    public void courseDetailsOfTheInstituteAreMarkedAndSubmitted() {
+        CourseDetails_Activity form = openTile(openMenu(INSTITUTE), 14, CourseDetails_Activity.class);
+        ListView rows = rows(form, R.id.lv_coursedetails, 2);
+        assertEquals("B.Pharm", rowText(rows, 0, R.id.tv_question));
+        assertEquals("15", rowText(rows, 1, R.id.tv_intake));
+        assertEquals("Please Select Course Details", alertOn(form, R.id.btn_submit_coursedetails));
+        answer(rows, 0, R.id.rb_yes);
+        answer(rows, 1, R.id.rb_no);
+        submitAndFindCompleted(form, R.id.btn_submit_coursedetails, 14);
+    }
+
+    @Test
+    public void labInfoNeedsEveryLabMarkedThenIsSubmitted() {
+        LabInfo_Activity form = openTile(openMenu(INSTITUTE), 15, LabInfo_Activity.class);
+        ListView rows = rows(form, R.id.lv_labdetails, 3);
+        assertEquals("Pharmaceutical Chemistry", rowText(rows, 1, R.id.tv_questions));
+        assertEquals("3", rowText(rows, 1, R.id.tv_nooflabs));
+        answer(rows, 0, R.id.rb_yes);
+        answer(rows, 1, R.id.rb_no);
+        assertEquals("Please Select Lab Details", alertOn(form, R.id.btn_submit_labdetails));
+        answer(rows, 2, R.id.rb_yes);
+        submitAndFindCompleted(form, R.id.btn_submit_labdetails, 15);
+    }
+
+    @Test
+    public void advisoriesAreAddedPerFormAndSubmitted() {
+        AdvisoriesActivity form = openTile(openMenu(INSTITUTE), 16, AdvisoriesActivity.class);
+        waitForItem(form, R.id.sp_formname, "Library");
+        assertEquals("Please Select Form Name", alertOn(form, R.id.btn_add_advisories));
+        pick(form, R.id.sp_formname, "Library");
+        assertEquals("Please Enter Advisories", alertOn(form, R.id.btn_add_advisories));
+        assertEquals("Please Add Advisories", alertOn(form, R.id.btn_submit_advisories));
+        type(form, R.id.et_advisories, "Add recent journals");
+        click(form, R.id.btn_add_advisories);
+        RecyclerView cards = (RecyclerView) form.findViewById(R.id.recycler_view_advisories);
+        layOut(cards);
+        assertEquals(1, cards.getChildCount());
+        assertEquals("Library", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_formname)).getText().toString());
+        assertEquals("Add recent journals", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_remarks)).getText().toString());
+        assertEquals("", text(form, R.id.et_advisories));
+        submitAndFindCompleted(form, R.id.btn_submit_advisories, 16);
+    }
+
+    @Test
+    public void affidavitTakesFourPhotosAndUploadsThem() {
+        AdvisoriesActivity advisories = openTile(openMenu(INSTITUTE), 16, AdvisoriesActivity.class);
+        click(advisories, R.id.btn_affidavit);
+        UploadAffidavit_Activity upload = follow(advisories, UploadAffidavit_Activity.class);
+        int[] slots = {R.id.im1, R.id.im2, R.id.im3, R.id.im4};
+        for (int i = 0; i < slots.length; i++) {
+            click(upload, R.id.im_cam_gallery);
+            answerCamera(upload);
+            assertNotNull("photo " + (i + 1), ((ImageView) upload.findViewById(slots[i])).getDrawable());
+            assertEquals(View.VISIBLE, upload.findViewById(slots[i]).getVisibility());
+        }
+        assertEquals(View.GONE, upload.findViewById(R.id.im_cam_gallery).getVisibility());
+        submitAndFindCompleted(upload, R.id.btn_upload_affidavit, 16);
+    }
+
+    /** Picking another department loads its list afresh: answers given for the first are not kept. */
+    @Test
+    public void anotherDepartmentsListStartsUnanswered() {
+        PhysicalEquipmentActivity form = openTile(openMenu(INSTITUTE), 6, PhysicalEquipmentActivity.class);
+        pick(form, R.id.sp_department, "Pharmaceutics");
+        final ListView list = rows(form, R.id.recyclerview_phyequip, 2);
+        final ListAdapter first = list.getAdapter();
+        answer(list, 0, R.id.rb_complaint);
+        pick(form, R.id.sp_department, "Pharmacology");
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != first;
+            }
+        });
+        assertEquals("Actophotometer", rowText(rows(form, R.id.recyclerview_phyequip, 2), 0, R.id.tv_generalinfoName));
+        type(form, R.id.et_modifications, "0");
+        click(form, R.id.rb_asp_no);
+        type(form, R.id.et_remarks, "None");
+        type(form, R.id.et_inspecting, "None");
+        assertEquals("Please Select Equipment Availability", alertOn(form, R.id.btn_submit_physicalequit));
+    }
+
+    private static void waitForItem(Activity a, int spinnerId, final String item) {
+        final Spinner s = (Spinner) a.findViewById(spinnerId);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; s.getAdapter() != null && i < s.getAdapter().getCount(); i++) {
+                    if (item.equals(s.getAdapter().getItem(i))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    /** Picks the spinner's item as the user does, once the spinner offers it. */
+    private static void pick(Activity a, int spinnerId, String item) {
+        waitForItem(a, spinnerId, item);
+        Spinner s = (Spinner) a.findViewById(spinnerId);
+        for (int i = 0; i < s.getAdapter().getCount(); i++) {
+            if (item.equals(s.getAdapter().getItem(i))) {
+                s.setSelection(i);
+            }
+        }
+        // the spinner tells its listener in the layout pass of the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Waits until the list holds count rows, lays it out on a tall screen and returns it. */
+    private static ListView rows(Activity a, int id, final int count) {
+        final ListView list = (ListView) a.findViewById(id);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == count;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        assertEquals(count, list.getChildCount());
+        return list;
+    }
+
+    private static String rowText(ListView rows, int row, int id) {
+        return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private static void answer(ListView rows, int row, int button) {
+        rows.getChildAt(row).findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a button and returns the message of the alert it shows, closing the alert. */
+    private static String alertOn(Activity a, int button) {
+        click(a, button);
+        String message = dialogMessage();
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        return message;
+    }
+
+    /** Submits, sees the success dialog, presses Ok and finds the section's tile "Completed" in the menu it opens. */
+    private static void submitAndFindCompleted(Activity form, int submit, int tile) {
+        click(form, submit);
+        assertEquals("Details Inserted Successfully", dialogMessage());
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        final InspectionMenuActivity menu = follow(form, InspectionMenuActivity.class);
+        final RecyclerView tiles = (RecyclerView) menu.findViewById(R.id.recyclerView);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tiles.getAdapter() != null;
+            }
+        });
+        layOut(tiles);
+        assertEquals("Completed", ((TextView) tile(menu, tile).findViewById(R.id.statustext)).getText().toString());
+    }
+}
