@@ -114,7 +114,7 @@ private class ViewHolder
             holder.tv_academic_session.setText(getInstituteIrCurntConductArrayList.get(position).getCond_aca_session());
             holder.tv_coursecoduct_intake.setText(getInstituteIrCurntConductArrayList.get(position).getCond_intake());
             holder.tv_approval_fromto.setText(getInstituteIRCurntapprovalArrayList.get(position).getAppr_aca_session());
-            holder.tv_approval_intake.setText(getInstituteIRCurntapprovalArrayList.get(position).getAppr_aca_session());
+            holder.tv_approval_intake.setText(getInstituteIRCurntapprovalArrayList.get(position).getAppr_intake());
             // Restores the remark kept in the model, so a rebound row shows the text last typed.
             holder.et_examauthremarks.setText(getInstituteIrCurntConductArrayList.get(position).getEditTextValue());
             holder.et_examauthremarks.addTextChangedListener(new TextWatcher() {

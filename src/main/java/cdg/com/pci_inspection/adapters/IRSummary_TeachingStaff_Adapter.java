@@ -151,6 +151,7 @@ public class IRSummary_TeachingStaff_Adapter extends BaseAdapter {
                                                         // and "no" is accepted.
                                                         if (input.getText().toString().length() < 2) {
                                                                Toast.makeText(context, "enter details", Toast.LENGTH_LONG).show();
+                                                               ((ViewGroup) input.getParent()).removeView(input);
                                                                alertDialog.show();
                                                         } else {
                                                                String value = input.getText().toString();

@@ -142,6 +142,7 @@ public class IRSummaryextention_Adapter extends BaseAdapter {
                                                  // "ok" is saved.
                                                  if (input.getText().toString().length() < 2) {
                                                         Toast.makeText(context, "enter details", Toast.LENGTH_LONG).show();
+                                                        ((ViewGroup) input.getParent()).removeView(input);
                                                         alertDialog.show();
                                                  } else {
                                                         String value = input.getText().toString();

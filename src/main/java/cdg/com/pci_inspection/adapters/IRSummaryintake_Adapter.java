@@ -157,6 +157,7 @@ public class IRSummaryintake_Adapter extends BaseAdapter {
                                     // dialog shown again, so the model keeps "|".
                                     if(rvalue.length()<2){
                                         Toast.makeText(context,"enter details",1).show();
+                                        ((ViewGroup) input.getParent()).removeView(input);
                                         alertDialog.show();
                                        
                                     }else{

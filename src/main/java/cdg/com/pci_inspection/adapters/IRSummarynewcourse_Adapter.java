@@ -150,6 +150,7 @@ public class IRSummarynewcourse_Adapter extends BaseAdapter {
                                     // "|" remark in place.
                                     if(rvalue.length()<2){
                                         Toast.makeText(context,"enter details",1).show();
+                                        ((ViewGroup) input.getParent()).removeView(input);
                                         alertDialog.show();
 
                                     }else{

@@ -146,13 +146,16 @@ public class IRSummaryCurrentApproval_Activity extends BaseActivity {
     }
 
     /**
-     * Every row must be answered: the adapter leaves the answer of an untouched row null.
+     * Every row must be answered (the adapter leaves the answer of an untouched row null), and an
+     * Incorrect one needs a remark.
      */
     private void Validationbtn_submit_currentapproval() {
 
         ir_currentapproval_validation = true;
         for (int i = 0; i < GetInstitute_IR_Curnt_conduct_ary.size(); i++) {
-            if (GetInstitute_IR_Curnt_conduct_ary.get(i).getRadiobuttonValue() == null) {
+            String remarks = GetInstitute_IR_Curnt_conduct_ary.get(i).getEditTextValue();
+            if (GetInstitute_IR_Curnt_conduct_ary.get(i).getRadiobuttonValue() == null
+                    || ("Incorrect".equals(GetInstitute_IR_Curnt_conduct_ary.get(i).getRadiobuttonValue()) && (remarks == null || remarks.length() == 0))) {
                 ir_currentapproval_validation = false;
             }
         }

@@ -222,7 +222,7 @@ public class IRSummary_InspectionCategory_Activity extends BaseActivity {
         // When the list is not eligible, no message is shown.
         if (ir_extention_elegible) {
             if(!ir_extention_elegible_validation){
-                Utils.showAlertDialog(this, "Message", "Please fill all values in Inspection for Raise  of Admissions", false);
+                Utils.showAlertDialog(this, "Message", "Please fill all values in Inspection for extension of Approval", false);
             }
             else if(ir_extention_elegible_validation){
                 if (Utils.isNetworkAvaliable(IRSummary_InspectionCategory_Activity.this)) {
@@ -303,7 +303,7 @@ public class IRSummary_InspectionCategory_Activity extends BaseActivity {
         if (ir_intake_elegible) {
             if(!ir_intake_elegible_validation){
                 check2 = false;
-                Utils.showAlertDialog(this, "Message", "Please fill all values in Inspection for extension of Approval", false);
+                Utils.showAlertDialog(this, "Message", "Please fill all values in Inspection for Raise  of Admissions", false);
             }
             else if(ir_intake_elegible_validation){
                 if (Utils.isNetworkAvaliable(IRSummary_InspectionCategory_Activity.this)) {
