@@ -1,0 +1,343 @@
+package cdg.com.pci_inspection;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import cdg.com.pci_inspection.inception.AssesmentsActivity;
+import cdg.com.pci_inspection.inception.CandidateAttendanceActivity;
+import cdg.com.pci_inspection.inception.CompliancePreviousInspectionActivity;
+import cdg.com.pci_inspection.inception.CompliancedeviationdiligenceActivity;
+import cdg.com.pci_inspection.inception.FacultyAttendanceActivity;
+import cdg.com.pci_inspection.inception.InspectioCheckListActivity;
+import cdg.com.pci_inspection.inception.InspectionMenuActivity;
+import cdg.com.pci_inspection.inception.ResidentialFacilitiesActivity;
+import cdg.com.pci_inspection.utils.ViewFullScreenImage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs of the Assessments (tile 11), Residential Facilities (12) and Inspection Checklist (13) forms, and of the
+ * screens opened by an explicit intent from the menu: faculty and candidate attendance, the two compliance lists.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AssessmentResidentialChecklistTest extends JobTestBase {
+    private static final String INSTITUTE = "Green Valley College of Pharmacy";
+
+    @Test
+    public void assessmentIsRecordedFromItsTile() {
+        AssesmentsActivity form = openTile(openMenu(INSTITUTE), 11, AssesmentsActivity.class);
+        pick(form, R.id.sp_course, "B.Pharm");
+        pick(form, R.id.sp_yearsem, "2nd Year");
+        type(form, R.id.et_candidatename, "Priya Nair");
+        answerAll(form, "yes");
+        assertEquals("Please Capture Of Was the candidate present on the day of assessment",
+                alertOn(form, R.id.btn_submit_assessments));
+        assertEquals(6, shootAll(form, "btn_take_pic_", ""));
+        seePhoto(form, R.id.im_marksobtained_image);
+        submitAndFindCompleted(form, R.id.btn_submit_assessments, 11);
+    }
+
+    @Test
+    public void residentialFacilitiesAreRecordedFromTheirTile() {
+        ResidentialFacilitiesActivity form = openTile(openMenu(INSTITUTE), 12, ResidentialFacilitiesActivity.class);
+        pick(form, R.id.sp_course, "M.Pharm");
+        pick(form, R.id.sp_yearsem, "1st Year");
+        type(form, R.id.et_candidatename, "Arjun Mehta");
+        answerAll(form, "yes");
+        assertEquals("Please Capture Of Are separate hostels being provided for male and female candidates",
+                alertOn(form, R.id.btn_submit_resfac));
+        assertEquals(9, shootAll(form, "btn_take_pic_", ""));
+        seePhoto(form, R.id.im_prominentplace_image);
+        submitAndFindCompleted(form, R.id.btn_submit_resfac, 12);
+    }
+
+    @Test
+    public void inspectionChecklistIsRecordedFromItsTile() {
+        InspectioCheckListActivity form = openTile(openMenu(INSTITUTE), 13, InspectioCheckListActivity.class);
+        answerAll(form, "yes");
+        assertEquals("Please Capture Laboratories are furnished", alertOn(form, R.id.btn_submit_inspcheck));
+        assertEquals(21, shootAll(form, "im_", "_b"));
+        seePhoto(form, R.id.im_museumavail_v);
+        submitAndFindCompleted(form, R.id.btn_submit_inspcheck, 13);
+    }
+
+    @Test
+    public void assessmentAsksForCourseYearNameAndEachAnswerInTurnAndANoNeedsNoPhoto() {
+        AssesmentsActivity form = openTile(openMenu(INSTITUTE), 11, AssesmentsActivity.class);
+        pick(form, R.id.sp_course, "Select");
+        assertEquals("Please Select Course", alertOn(form, R.id.btn_submit_assessments));
+        pick(form, R.id.sp_course, "M.Pharm");
+        pick(form, R.id.sp_yearsem, "Select");
+        assertEquals("Please Select Year/Semester", alertOn(form, R.id.btn_submit_assessments));
+        pick(form, R.id.sp_yearsem, "1st Year");
+        assertEquals("Please Enter Candidate Name", alertOn(form, R.id.btn_submit_assessments));
+        type(form, R.id.et_candidatename, "Priya Nair");
+        assertEquals("Please Select Was the candidate present on the day of assessment",
+                alertOn(form, R.id.btn_submit_assessments));
+        answerAllBut(form, "yes", 5);
+        answerAllBut(form, "no", 5);
+        for (View row : views(form, "ln_pic_", "")) {
+            assertEquals(View.GONE, row.getVisibility());
+        }
+        assertEquals("Please Select Were the marks obtained in retest less by more than 20%",
+                alertOn(form, R.id.btn_submit_assessments));
+    }
+
+    @Test
+    public void residentialAndChecklistStopAtTheirFirstMissingAnswer() {
+        ResidentialFacilitiesActivity residential = openTile(openMenu(INSTITUTE), 12, ResidentialFacilitiesActivity.class);
+        assertEquals("Please Select Course", alertOn(residential, R.id.btn_submit_resfac));
+        pick(residential, R.id.sp_course, "B.Pharm");
+        pick(residential, R.id.sp_yearsem, "4th Year");
+        type(residential, R.id.et_candidatename, "Arjun Mehta");
+        answerAllBut(residential, "no", 2);
+        assertEquals("Please Select Is the grievances register kept in prominent place which is easily accessible by the candidates",
+                alertOn(residential, R.id.btn_submit_resfac));
+        InspectioCheckListActivity checklist = openTile(leave(residential, R.id.btn_close_resfac, 12), 13,
+                InspectioCheckListActivity.class);
+        assertEquals("Please Select Laboratories are furnished", alertOn(checklist, R.id.btn_submit_inspcheck));
+    }
+
+    @Test
+    public void leavingAFormByCloseOrArrowSavesNothing() {
+        AssesmentsActivity assessment = openTile(openMenu(INSTITUTE), 11, AssesmentsActivity.class);
+        ResidentialFacilitiesActivity residential = openTile(leave(assessment, R.id.btn_close_assessments, 11), 12,
+                ResidentialFacilitiesActivity.class);
+        InspectioCheckListActivity checklist = openTile(leave(residential, 0, 12), 13, InspectioCheckListActivity.class);
+        AssesmentsActivity again = openTile(leave(checklist, R.id.btn_close_inspcheck, 13), 11, AssesmentsActivity.class);
+        leave(again, 0, 11);
+    }
+
+    @Test
+    public void facultyAttendanceOffersCoursesAnswersAndPhotos() {
+        InspectionMenuActivity menu = openMenu(INSTITUTE);
+        FacultyAttendanceActivity screen = openFrom(menu, FacultyAttendanceActivity.class);
+        assertEquals("Faculty Attendance", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+        pick(screen, R.id.sp_course, "D.Pharm");
+        answerAll(screen, "no");
+        assertEquals(3, shootAll(screen, "btn_take_pic_", ""));
+        ((RadioButton) screen.findViewById(R.id.rb_arragementsyes)).performClick();
+        assertTrue(screen.findViewById(R.id.ln_pic_arragements).isShown());
+        seePhoto(screen, R.id.im_attendancelessthan_image);
+        assertEquals(InspectionMenuActivity.class.getName(), arrow(screen).getComponent().getClassName());
+        FacultyAttendanceActivity back = openFrom(menu, FacultyAttendanceActivity.class);
+        back.onBackPressed();
+        assertTrue(back.isFinishing());
+        assertNull(shadowOf(back).getNextStartedActivity());
+    }
+
+    @Test
+    public void candidateAttendanceOffersCourseYearAnswersAndPhotos() {
+        InspectionMenuActivity menu = openMenu(INSTITUTE);
+        CandidateAttendanceActivity screen = openFrom(menu, CandidateAttendanceActivity.class);
+        pick(screen, R.id.sp_course, "B.Pharm");
+        pick(screen, R.id.sp_yearsem, "3rd Year");
+        type(screen, R.id.et_candidatename, "Priya Nair");
+        answerAll(screen, "yes");
+        ((RadioButton) screen.findViewById(R.id.rb_rg_attendancelessthanno)).performClick();
+        assertEquals(2, shootAll(screen, "btn_take_pic_", ""));
+        seePhoto(screen, R.id.im_attendancelessthanno_image);
+        assertEquals(InspectionMenuActivity.class.getName(), arrow(screen).getComponent().getClassName());
+        CandidateAttendanceActivity back = openFrom(menu, CandidateAttendanceActivity.class);
+        back.onBackPressed();
+        Intent next = shadowOf(back).getNextStartedActivity();
+        assertEquals(InspectionMenuActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void complianceScreensListTheFormsAndTheirStatus() {
+        InspectionMenuActivity menu = openMenu(INSTITUTE);
+        List<Activity> screens = new ArrayList<>();
+        screens.add(openFrom(menu, CompliancePreviousInspectionActivity.class));
+        screens.add(openFrom(menu, CompliancedeviationdiligenceActivity.class));
+        for (Activity screen : screens) {
+            RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view_cmppreinsp);
+            layOut(list);
+            assertEquals(10, list.getAdapter().getItemCount());
+            View first = list.findViewHolderForAdapterPosition(0).itemView;
+            View second = list.findViewHolderForAdapterPosition(1).itemView;
+            assertEquals("Infrastructure", ((TextView) first.findViewById(R.id.tv_formname)).getText().toString());
+            assertEquals("Complied", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
+            assertEquals(Color.parseColor("#32CD32"), ((TextView) first.findViewById(R.id.tv_status)).getCurrentTextColor());
+            assertEquals(Color.parseColor("#d1395c"), ((TextView) second.findViewById(R.id.tv_status)).getCurrentTextColor());
+            assertEquals(InspectionMenuActivity.class.getName(), arrow(screen).getComponent().getClassName());
+            screen.onBackPressed();
+            assertEquals(InspectionMenuActivity.class.getName(),
+                    shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** Starts a screen from the menu by an explicit intent and opens it. */
+    private static <T extends Activity> T openFrom(InspectionMenuActivity menu, Class<T> screen) {
+        menu.startActivity(new Intent(menu, screen));
+        return follow(menu, screen);
+    }
+
+    /** Taps the toolbar's arrow and returns what the screen started. */
+    private static Intent arrow(Activity a) {
+        Toolbar toolbar = (Toolbar) a.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Leaves a form by its Close button (or the arrow when 0) and returns the menu, where the tile is still to be filled. */
+    private static InspectionMenuActivity leave(Activity form, int close, int tile) {
+        if (close == 0) {
+            return menuAt(form, tile, "To be Filled", (InspectionMenuActivity) open(arrow(form)));
+        }
+        click(form, close);
+        return menuAt(form, tile, "To be Filled", follow(form, InspectionMenuActivity.class));
+    }
+
+    /** Waits for the tiles of an opened menu and checks the status the tile shows. */
+    private static InspectionMenuActivity menuAt(Activity from, int tile, String status, InspectionMenuActivity menu) {
+        assertTrue(from.isFinishing());
+        final RecyclerView tiles = (RecyclerView) menu.findViewById(R.id.recyclerView);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tiles.getAdapter() != null;
+            }
+        });
+        layOut(tiles);
+        assertEquals(status, ((TextView) tile(menu, tile).findViewById(R.id.statustext)).getText().toString());
+        return menu;
+    }
+
+    /** The views of the screen whose id name starts with prefix and ends with suffix, in layout order. */
+    private static List<View> views(Activity a, String prefix, String suffix) {
+        List<View> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), prefix, suffix, out);
+        return out;
+    }
+
+    private static void collect(View v, String prefix, String suffix, List<View> out) {
+        if (v.getId() > 0 && v.getId() >>> 24 == 0x7f) {
+            String name = v.getResources().getResourceEntryName(v.getId());
+            if (name.startsWith(prefix) && name.endsWith(suffix)) {
+                out.add(v);
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), prefix, suffix, out);
+        }
+    }
+
+    /** Taps, in every yes/no group of the form, the button whose id ends with answer ("yes" or "no"). */
+    private static void answerAll(Activity a, String answer) {
+        answerAllBut(a, answer, -1);
+    }
+
+    /** Answers every group but the one at index skip (in layout order), leaving that one unanswered. */
+    private static void answerAllBut(Activity a, String answer, int skip) {
+        List<View> buttons = views(a, "rb_", answer);
+        for (int i = 0; i < buttons.size(); i++) {
+            if (i != skip) {
+                buttons.get(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes a photo with every camera control the form shows; returns how many. */
+    private static int shootAll(Activity a, String prefix, String suffix) {
+        int n = 0;
+        for (View camera : views(a, prefix, suffix)) {
+            if (camera.isShown()) {
+                camera.performClick();
+                answerCamera(a);
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Waits until the spinner offers the item, then picks it as the user does. */
+    private static void pick(Activity a, int spinnerId, final String item) {
+        final Spinner s = (Spinner) a.findViewById(spinnerId);
+        final int[] at = {-1};
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; s.getAdapter() != null && i < s.getAdapter().getCount(); i++) {
+                    if (item.equals(s.getAdapter().getItem(i))) {
+                        at[0] = i;
+                    }
+                }
+                return at[0] >= 0;
+            }
+        });
+        // The two-argument form: Robolectric's one-argument setSelection also calls the listener itself, on top
+        // of the call the layout makes as on a device, so the screen would ask for its year list twice.
+        s.setSelection(at[0], false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a button and returns the message of the alert it shows, closing the alert. */
+    private static String alertOn(Activity a, int button) {
+        click(a, button);
+        String message = dialogMessage();
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        return message;
+    }
+
+    /** The preview shows the camera's photo stamped in yellow with time and place; tapping it shows it full screen. */
+    private static void seePhoto(Activity a, int preview) {
+        ImageView shown = (ImageView) a.findViewById(preview);
+        assertTrue(shown.isShown());
+        Bitmap photo = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+        assertEquals(160, photo.getWidth());
+        boolean stamped = false;
+        for (int x = 0; x < 80 && !stamped; x++) {
+            for (int y = 0; y < 40 && !stamped; y++) {
+                stamped = Color.red(photo.getPixel(x, y)) > 128;
+            }
+        }
+        assertTrue("stamped", stamped);
+        assertFalse(Color.red(photo.getPixel(150, 110)) > 128);
+        shown.performClick();
+        ViewFullScreenImage full = follow(a, ViewFullScreenImage.class);
+        assertNotNull(((ImageView) full.findViewById(R.id.full_image)).getDrawable());
+    }
+
+    /** Submits, sees the success dialog, presses Ok and finds the form's tile "Completed" in the menu it opens. */
+    private static void submitAndFindCompleted(Activity form, int submit, int tile) {
+        click(form, submit);
+        assertEquals("Details Inserted Successfully", dialogMessage());
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        menuAt(form, tile, "Completed", follow(form, InspectionMenuActivity.class));
+    }
+}
