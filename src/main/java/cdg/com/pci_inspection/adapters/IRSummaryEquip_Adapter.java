@@ -147,6 +147,7 @@ public class IRSummaryEquip_Adapter extends BaseAdapter {
                                     // too, so "||" passes and is stored as an empty remark.
                                     if (fetchedInput.length() < 2){
                                         Toast.makeText(context, "enter details", Toast.LENGTH_LONG).show();
+                                        ((ViewGroup) input.getParent()).removeView(input);
                                         alertDialog.show();
                                     }
                                     else

@@ -157,6 +157,7 @@ public class IRSummaryExamAuth_Adapter extends BaseAdapter {
                                     // length, so "||" passes and ends up as an empty remark.
                                     if (fetchedInput.length() < 2){
                                         Toast.makeText(context, "enter details", Toast.LENGTH_LONG).show();
+                                        ((ViewGroup) input.getParent()).removeView(input);
                                         alertDialog.show();
                                     }
                                     else

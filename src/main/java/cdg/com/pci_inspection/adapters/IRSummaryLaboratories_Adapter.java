@@ -155,6 +155,7 @@ public class IRSummaryLaboratories_Adapter extends BaseAdapter {
                                                         // rejected and "ok" is saved.
                                                         if (input.getText().toString().length() < 2) {
                                                                Toast.makeText(context, "enter details", Toast.LENGTH_LONG).show();
+                                                               ((ViewGroup) input.getParent()).removeView(input);
                                                                alertDialog.show();
                                                         } else {
                                                                String value = input.getText().toString();

@@ -204,7 +204,7 @@ public class IRSummaryExamAuth_Activity extends BaseActivity {
                 }
 
                 if (!ir_exam_validation) {
-                    Utils.showAlertDialog(IRSummaryExamAuth_Activity.this, "Message", "Please fill all values in Inspection for Teaching Staff", false);
+                    Utils.showAlertDialog(IRSummaryExamAuth_Activity.this, "Message", "Please fill all values in Inspection for Examining Authority", false);
                 } else {
                     if (Utils.isNetworkAvaliable(IRSummaryExamAuth_Activity.this)) {
 

@@ -421,7 +421,7 @@ public class IRSummaryLaboratories_Activity extends BaseActivity {
                     // row's message decides whether the list is shown. The same value later picks
                     // the insert branch in InsertIRSummaryLab_JsonArrayRequest.
                     if (message_str.equalsIgnoreCase("success")) {
-                        tv_gassupply.setText(area_str);
+                        tv_gassupply.setText(gas_str);
                         tv_electricsupply.setText(electricity_str);
                         tv_watersupply.setText(water_str);
                         tv_shortcommings.setText(shortcomings_str);

@@ -164,7 +164,7 @@ public class IRSummary_Menu_Activity extends BaseActivity {
                 }else if(ir_examauth_tab.equalsIgnoreCase("Not Required")){
                     Intent intent = new Intent(getApplicationContext(), IRSummaryExamAuth_Activity.class);
                     startActivity(intent);
-                }else if (ir_general_tab.equalsIgnoreCase("Filled")){
+                }else if (ir_examauth_tab.equalsIgnoreCase("Filled")){
                     Toast.makeText(getApplicationContext(),"Details Filled",Toast.LENGTH_SHORT).show();
                 }
             }
@@ -177,7 +177,7 @@ public class IRSummary_Menu_Activity extends BaseActivity {
 
                     Intent intent = new Intent(getApplicationContext(), IRSummaryLaboratories_Activity.class);
                     startActivity(intent);
-                }else if (ir_general_tab.equalsIgnoreCase("Filled")){
+                }else if (ir_labratories_tab.equalsIgnoreCase("Filled")){
                     Toast.makeText(getApplicationContext(),"Details Filled",Toast.LENGTH_SHORT).show();
                 }
             }
@@ -190,7 +190,7 @@ public class IRSummary_Menu_Activity extends BaseActivity {
 
                     Intent intent = new Intent(getApplicationContext(), IRSummaryEquip_Activity.class);
                     startActivity(intent);
-                }else if (ir_general_tab.equalsIgnoreCase("Filled")){
+                }else if (ir_avalreq_tab.equalsIgnoreCase("Filled")){
                 }
             }
         });
@@ -201,7 +201,7 @@ public class IRSummary_Menu_Activity extends BaseActivity {
                 if(ir_inspectionfor_tab.equalsIgnoreCase("Need to be Filled")) {
                     Intent intent = new Intent(getApplicationContext(), IRSummary_InspectionCategory_Activity.class);
                     startActivity(intent);
-                }else if (ir_general_tab.equalsIgnoreCase("Filled")){
+                }else if (ir_inspectionfor_tab.equalsIgnoreCase("Filled")){
                     Toast.makeText(getApplicationContext(),"Details Filled",Toast.LENGTH_SHORT).show();
                 }
             }
@@ -210,13 +210,13 @@ public class IRSummary_Menu_Activity extends BaseActivity {
         ll_teachingstaff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Teaching staff opens the form for every status except when the general section
-                // is "Filled". In that case only a toast is shown.
+                // Teaching staff opens the form for every status except "Filled", which only shows
+                // a toast.
                 if(ir_facultympharm_tab.equalsIgnoreCase("Need to be Filled")) {
 
                     Intent intent = new Intent(getApplicationContext(), IRSummary_TeachingStaff_Activity.class);
                     startActivity(intent);
-                }else if (ir_general_tab.equalsIgnoreCase("Filled")){
+                }else if (ir_facultympharm_tab.equalsIgnoreCase("Filled")){
                     Toast.makeText(getApplicationContext(),"Details Filled",Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -242,7 +242,7 @@ public class IRSummary_Menu_Activity extends BaseActivity {
                     Intent intent = new Intent(getApplicationContext(), IRSummaryCurrentApproval_Activity.class);
                     startActivity(intent);
                 }
-                }else if (ir_general_tab.equalsIgnoreCase("Filled")){
+                }else if (ir_currintake_tab.equalsIgnoreCase("Filled")){
                     Toast.makeText(getApplicationContext(),"Details Filled",Toast.LENGTH_SHORT).show();
                 }
             }
