@@ -1439,6 +1439,12 @@ public class TeachingQualityActivity extends BaseActivity {
             response.put("trainer_session", Utils.Binaryparser(selected_rg_trainermakingsession));
             response.put("trainer_session_remarks", et_trainermakingsessionremarks.getText().toString());
             response.put("trainer_session_img", encoded_im_trainermakingsession_image);
+            response.put("trainer_allowing", Utils.Binaryparser(selected_rg_trainerallowing));
+            response.put("trainer_allowing_remarks", et_trainerallowingremarks.getText().toString());
+            response.put("trainer_allowing_img", encoded_im_trainerallowing_image);
+            response.put("trainer_answering", Utils.Binaryparser(selected_rg_traineranswering));
+            response.put("trainer_answering_remarks", et_traineransweringremarks.getText().toString());
+            response.put("trainer_answering_img", encoded_im_traineranswering_image);
             response.put("trainer_pictures", Utils.Binaryparser(selected_rg_trainerusing));
             response.put("trainer_pictures_remarks", et_trainerusingremarks.getText().toString());
             response.put("trainer_pictures_img", encoded_im_trainerusing_image);
