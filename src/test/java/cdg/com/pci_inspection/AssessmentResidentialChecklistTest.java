@@ -1,20 +1,11 @@
 package cdg.com.pci_inspection;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,7 +13,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import cdg.com.pci_inspection.inception.AssesmentsActivity;
 import cdg.com.pci_inspection.inception.CandidateAttendanceActivity;
@@ -32,11 +22,8 @@ import cdg.com.pci_inspection.inception.FacultyAttendanceActivity;
 import cdg.com.pci_inspection.inception.InspectioCheckListActivity;
 import cdg.com.pci_inspection.inception.InspectionMenuActivity;
 import cdg.com.pci_inspection.inception.ResidentialFacilitiesActivity;
-import cdg.com.pci_inspection.utils.ViewFullScreenImage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,144 +187,17 @@ public class AssessmentResidentialChecklistTest extends JobTestBase {
         return follow(menu, screen);
     }
 
-    /** Taps the toolbar's arrow and returns what the screen started. */
-    private static Intent arrow(Activity a) {
-        Toolbar toolbar = (Toolbar) a.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(a.isFinishing());
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     /** Leaves a form by its Close button (or the arrow when 0) and returns the menu, where the tile is still to be filled. */
     private static InspectionMenuActivity leave(Activity form, int close, int tile) {
+        InspectionMenuActivity menu;
         if (close == 0) {
-            return menuAt(form, tile, "To be Filled", (InspectionMenuActivity) open(arrow(form)));
+            menu = open(arrow(form));
+        } else {
+            click(form, close);
+            menu = follow(form, InspectionMenuActivity.class);
         }
-        click(form, close);
-        return menuAt(form, tile, "To be Filled", follow(form, InspectionMenuActivity.class));
-    }
-
-    /** Waits for the tiles of an opened menu and checks the status the tile shows. */
-    private static InspectionMenuActivity menuAt(Activity from, int tile, String status, InspectionMenuActivity menu) {
-        assertTrue(from.isFinishing());
-        final RecyclerView tiles = (RecyclerView) menu.findViewById(R.id.recyclerView);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return tiles.getAdapter() != null;
-            }
-        });
-        layOut(tiles);
-        assertEquals(status, ((TextView) tile(menu, tile).findViewById(R.id.statustext)).getText().toString());
+        assertTrue(form.isFinishing());
+        assertEquals("To be Filled", status(menu, tile));
         return menu;
-    }
-
-    /** The views of the screen whose id name starts with prefix and ends with suffix, in layout order. */
-    private static List<View> views(Activity a, String prefix, String suffix) {
-        List<View> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), prefix, suffix, out);
-        return out;
-    }
-
-    private static void collect(View v, String prefix, String suffix, List<View> out) {
-        if (v.getId() > 0 && v.getId() >>> 24 == 0x7f) {
-            String name = v.getResources().getResourceEntryName(v.getId());
-            if (name.startsWith(prefix) && name.endsWith(suffix)) {
-                out.add(v);
-            }
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), prefix, suffix, out);
-        }
-    }
-
-    /** Taps, in every yes/no group of the form, the button whose id ends with answer ("yes" or "no"). */
-    private static void answerAll(Activity a, String answer) {
-        answerAllBut(a, answer, -1);
-    }
-
-    /** Answers every group but the one at index skip (in layout order), leaving that one unanswered. */
-    private static void answerAllBut(Activity a, String answer, int skip) {
-        List<View> buttons = views(a, "rb_", answer);
-        for (int i = 0; i < buttons.size(); i++) {
-            if (i != skip) {
-                buttons.get(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Takes a photo with every camera control the form shows; returns how many. */
-    private static int shootAll(Activity a, String prefix, String suffix) {
-        int n = 0;
-        for (View camera : views(a, prefix, suffix)) {
-            if (camera.isShown()) {
-                camera.performClick();
-                answerCamera(a);
-                n++;
-            }
-        }
-        return n;
-    }
-
-    /** Waits until the spinner offers the item, then picks it as the user does. */
-    private static void pick(Activity a, int spinnerId, final String item) {
-        final Spinner s = (Spinner) a.findViewById(spinnerId);
-        final int[] at = {-1};
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (int i = 0; s.getAdapter() != null && i < s.getAdapter().getCount(); i++) {
-                    if (item.equals(s.getAdapter().getItem(i))) {
-                        at[0] = i;
-                    }
-                }
-                return at[0] >= 0;
-            }
-        });
-        // The two-argument form: Robolectric's one-argument setSelection also calls the listener itself, on top
-        // of the call the layout makes as on a device, so the screen would ask for its year list twice.
-        s.setSelection(at[0], false);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a button and returns the message of the alert it shows, closing the alert. */
-    private static String alertOn(Activity a, int button) {
-        click(a, button);
-        String message = dialogMessage();
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
-        return message;
-    }
-
-    /** The preview shows the camera's photo stamped in yellow with time and place; tapping it shows it full screen. */
-    private static void seePhoto(Activity a, int preview) {
-        ImageView shown = (ImageView) a.findViewById(preview);
-        assertTrue(shown.isShown());
-        Bitmap photo = ((BitmapDrawable) shown.getDrawable()).getBitmap();
-        assertEquals(160, photo.getWidth());
-        boolean stamped = false;
-        for (int x = 0; x < 80 && !stamped; x++) {
-            for (int y = 0; y < 40 && !stamped; y++) {
-                stamped = Color.red(photo.getPixel(x, y)) > 128;
-            }
-        }
-        assertTrue("stamped", stamped);
-        assertFalse(Color.red(photo.getPixel(150, 110)) > 128);
-        shown.performClick();
-        ViewFullScreenImage full = follow(a, ViewFullScreenImage.class);
-        assertNotNull(((ImageView) full.findViewById(R.id.full_image)).getDrawable());
-    }
-
-    /** Submits, sees the success dialog, presses Ok and finds the form's tile "Completed" in the menu it opens. */
-    private static void submitAndFindCompleted(Activity form, int submit, int tile) {
-        click(form, submit);
-        assertEquals("Details Inserted Successfully", dialogMessage());
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
-        menuAt(form, tile, "Completed", follow(form, InspectionMenuActivity.class));
     }
 }

@@ -1,16 +1,11 @@
 package cdg.com.pci_inspection;
 
-import android.app.AlertDialog;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
-
-import java.util.concurrent.Callable;
 
 import cdg.com.pci_inspection.inception.DigitalSign_Activity;
 import cdg.com.pci_inspection.inception.ListofInstitutesInspection_Activity;
@@ -65,35 +60,21 @@ public class DigitalSignTest extends JobTestBase {
         DigitalSign_Activity signed = follow(pad, DigitalSign_Activity.class);
         assertTrue(shows(signed, R.id.im_inspector) && shows(signed, R.id.imageView1));
 
-        click(signed, R.id.btn_submit_sign);
-        assertEquals("Congratulations! You Have Submitted Inspection Report Successfully.", dialogMessage());
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
-        ListofInstitutesInspection_Activity list = follow(signed, ListofInstitutesInspection_Activity.class);
-        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows.getAdapter() != null;
-            }
-        });
-        layOut(rows);
+        assertEquals("Congratulations! You Have Submitted Inspection Report Successfully.", alertOn(signed, R.id.btn_submit_sign));
+        ListofInstitutesInspection_Activity list = institutesShown(follow(signed, ListofInstitutesInspection_Activity.class));
         View row = instituteRow(list, GREEN);
-        assertEquals("Completed", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("Completed", text(row, R.id.tv_status));
         assertEquals(View.GONE, row.findViewById(R.id.btn_submitInspection).getVisibility());
     }
 
     @Test
     public void missingPhotoSignatureOrAnEmptyPadGetsItsAlert() {
         DigitalSign_Activity sign = openSignOff();
-        click(sign, R.id.btn_submit_sign);
-        assertEquals("Please Take Your Image ", dialogMessage());
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Please Take Your Image ", alertOn(sign, R.id.btn_submit_sign));
 
         click(sign, R.id.btn_take_pic_inspector);
         answerCamera(sign);
-        click(sign, R.id.btn_submit_sign);
-        assertEquals("Please Sign your Signature ", dialogMessage());
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Please Sign your Signature ", alertOn(sign, R.id.btn_submit_sign));
 
         click(sign, R.id.getSign);
         SignatureActivity_Inspection pad = follow(sign, SignatureActivity_Inspection.class);

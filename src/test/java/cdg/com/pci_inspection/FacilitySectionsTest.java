@@ -1,20 +1,13 @@
 package cdg.com.pci_inspection;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.util.concurrent.Callable;
 
 import cdg.com.pci_inspection.inception.CurriculumActivity;
 import cdg.com.pci_inspection.inception.FacultyInfoExisting_Activity;
@@ -24,10 +17,8 @@ import cdg.com.pci_inspection.inception.GeneralInformationAcitvity;
 import cdg.com.pci_inspection.inception.InfrastructureActivity;
 import cdg.com.pci_inspection.inception.InspectionMenuActivity;
 import cdg.com.pci_inspection.inception.LibraryActivity;
-import cdg.com.pci_inspection.utils.ViewFullScreenImage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -55,7 +46,7 @@ public class FacilitySectionsTest extends JobTestBase {
             items.getChildAt(i).findViewById(i % 2 == 0 ? R.id.rb_complaint : R.id.rb_noncomplaint).performClick();
         }
         assertEquals("Selected Complaint is Staff room", latestToast());
-        assertCompleted(submit(form, R.id.btn_submit_generalinfo), 0);
+        submitAndFindCompleted(form, R.id.btn_submit_generalinfo, 0);
     }
 
     @Test
@@ -70,9 +61,9 @@ public class FacilitySectionsTest extends JobTestBase {
         shoot(form, R.id.btn_take_pic_approvedbuildplan);
         assertEquals("Please Capture Atleast One Classroom Image", alertOn(form, R.id.btn_submit));
         shoot(form, R.id.btn_take_pic_classroom);
-        seeStampedFullScreen(form, R.id.im_approvedbuildplan_image);
-        seeStampedFullScreen(form, R.id.im_classroom_image);
-        assertCompleted(submit(form, R.id.btn_submit), 1);
+        seePhoto(form, R.id.im_approvedbuildplan_image);
+        seePhoto(form, R.id.im_classroom_image);
+        submitAndFindCompleted(form, R.id.btn_submit, 1);
     }
 
     @Test
@@ -81,22 +72,14 @@ public class FacilitySectionsTest extends JobTestBase {
         assertEquals("Please Select Curriculum", alertOn(form, R.id.btn_submit_curriculum));
         click(form, R.id.rb_noncomplaint_curriculum);
         type(form, R.id.et_remarks_curriculum, "Syllabus of 2017 not adopted");
-        assertCompleted(submit(form, R.id.btn_submit_curriculum), 2);
+        submitAndFindCompleted(form, R.id.btn_submit_curriculum, 2);
     }
 
     @Test
     public void existingInstitutesFacultyIsMarkedYesOrNo() {
-        final FacultyInfoExisting_Activity form = openTile(openMenu(EXISTING), 3, FacultyInfoExisting_Activity.class);
-        final ListView rows = (ListView) form.findViewById(R.id.lv_facultydetails);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows.getAdapter() != null;
-            }
-        });
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 20000);
+        FacultyInfoExisting_Activity form = openTile(openMenu(EXISTING), 3, FacultyInfoExisting_Activity.class);
+        ListView rows = rowsOf(form, R.id.lv_facultydetails);
+        layOut(rows);
         assertEquals(3, rows.getChildCount());
         assertEquals("Dr. Meena Iyer", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_question)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.rb_yes).performClick();
@@ -117,11 +100,11 @@ public class FacilitySectionsTest extends JobTestBase {
         type(form, R.id.et_facultyName, "Kiran Babu");
         assertEquals("Please Capture Faculty Image", alertOn(form, R.id.btn_add_faculty));
         shoot(form, R.id.btn_take_pic_faculty);
-        assertStamped(form, R.id.im_faculty_image);
+        assertTrue("stamped", stamped(photo(form, R.id.im_faculty_image)));
         assertEquals("Please Upload Consent Letters", alertOn(form, R.id.btn_add_faculty));
         assertTrue(form.findViewById(R.id.btn_take_pic_consent).isShown());
         shoot(form, R.id.btn_take_pic_consent);
-        seeStampedFullScreen(form, R.id.im_consent_image);
+        seePhoto(form, R.id.im_consent_image);
         click(form, R.id.btn_add_faculty);
         RecyclerView added = (RecyclerView) form.findViewById(R.id.recycler_view_faculty);
         layOut(added);
@@ -139,7 +122,7 @@ public class FacilitySectionsTest extends JobTestBase {
         click(form, R.id.rb_noncomplaint_rddetails);
         assertEquals("Please Select Income and Expenditure details", alertOn(form, R.id.btn_submit_finance));
         click(form, R.id.rb_complaint_incomeexp);
-        assertCompleted(submit(form, R.id.btn_submit_finance), 4);
+        submitAndFindCompleted(form, R.id.btn_submit_finance, 4);
     }
 
     @Test
@@ -152,7 +135,7 @@ public class FacilitySectionsTest extends JobTestBase {
         assertEquals("Please Select Co-Curricular,Extra Curricular & Extension Activities",
                 alertOn(form, R.id.btn_submit_library));
         click(form, R.id.rb_noncomplaint_cocurricular);
-        assertCompleted(submit(form, R.id.btn_submit_library), 5);
+        submitAndFindCompleted(form, R.id.btn_submit_library, 5);
     }
 
     @Test
@@ -174,62 +157,9 @@ public class FacilitySectionsTest extends JobTestBase {
                 .getIdentifier(name, "id", "cdg.com.pci_inspection");
     }
 
-    /** Taps a button and returns the message of the alert it shows, closing the alert. */
-    private static String alertOn(Activity a, int button) {
-        click(a, button);
-        String message = dialogMessage();
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
-        return message;
-    }
-
     /** Taps a camera button and answers the camera. */
     private static void shoot(Activity a, int camera) {
         click(a, camera);
         answerCamera(a);
-    }
-
-    /** The preview shows the camera's photo with time and place drawn on it. */
-    private static void assertStamped(Activity a, int preview) {
-        Bitmap photo = ((BitmapDrawable) ((ImageView) a.findViewById(preview)).getDrawable()).getBitmap();
-        boolean stamped = false;
-        for (int x = 0; x < photo.getWidth() && !stamped; x++) {
-            for (int y = 0; y < photo.getHeight() && !stamped; y++) {
-                stamped = photo.getPixel(x, y) != Color.BLUE;
-            }
-        }
-        assertTrue("stamped", stamped);
-    }
-
-    /** The stamped preview, tapped, opens full screen. */
-    private static void seeStampedFullScreen(Activity a, int preview) {
-        assertStamped(a, preview);
-        click(a, preview);
-        ViewFullScreenImage full = follow(a, ViewFullScreenImage.class);
-        assertNotNull(((ImageView) full.findViewById(R.id.full_image)).getDrawable());
-    }
-
-    /** Submits, sees the success dialog, presses Ok and returns the menu it opens. */
-    private static InspectionMenuActivity submit(Activity form, int button) {
-        click(form, button);
-        assertEquals("Details Inserted Successfully", dialogMessage());
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
-        return follow(form, InspectionMenuActivity.class);
-    }
-
-    /** The status a tile shows once the menu's tiles have loaded. */
-    private static String status(InspectionMenuActivity menu, int position) {
-        final RecyclerView tiles = (RecyclerView) menu.findViewById(R.id.recyclerView);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return tiles.getAdapter() != null;
-            }
-        });
-        layOut(tiles);
-        return ((TextView) tile(menu, position).findViewById(R.id.statustext)).getText().toString();
-    }
-
-    private static void assertCompleted(InspectionMenuActivity menu, int position) {
-        assertEquals("Completed", status(menu, position));
     }
 }

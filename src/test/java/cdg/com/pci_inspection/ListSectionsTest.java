@@ -1,24 +1,20 @@
 package cdg.com.pci_inspection;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import cdg.com.pci_inspection.inception.AdvisoriesActivity;
 import cdg.com.pci_inspection.inception.CourseDetails_Activity;
-import cdg.com.pci_inspection.inception.InspectionMenuActivity;
 import cdg.com.pci_inspection.inception.LabInfo_Activity;
 import cdg.com.pci_inspection.inception.MiscellaneousActivity;
 import cdg.com.pci_inspection.inception.PhysicalEquipmentActivity;
@@ -145,34 +141,6 @@ public class ListSectionsTest extends JobTestBase {
         assertEquals("Please Select Equipment Availability", alertOn(form, R.id.btn_submit_physicalequit));
     }
 
-    private static void waitForItem(Activity a, int spinnerId, final String item) {
-        final Spinner s = (Spinner) a.findViewById(spinnerId);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (int i = 0; s.getAdapter() != null && i < s.getAdapter().getCount(); i++) {
-                    if (item.equals(s.getAdapter().getItem(i))) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-    }
-
-    /** Picks the spinner's item as the user does, once the spinner offers it. */
-    private static void pick(Activity a, int spinnerId, String item) {
-        waitForItem(a, spinnerId, item);
-        Spinner s = (Spinner) a.findViewById(spinnerId);
-        for (int i = 0; i < s.getAdapter().getCount(); i++) {
-            if (item.equals(s.getAdapter().getItem(i))) {
-                s.setSelection(i);
-            }
-        }
-        // the spinner tells its listener in the layout pass of the next frame
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     /** Waits until the list holds count rows, lays it out on a tall screen and returns it. */
     private static ListView rows(Activity a, int id, final int count) {
         final ListView list = (ListView) a.findViewById(id);
@@ -182,44 +150,17 @@ public class ListSectionsTest extends JobTestBase {
                 return list.getAdapter() != null && list.getAdapter().getCount() == count;
             }
         });
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        layOut(list);
         assertEquals(count, list.getChildCount());
         return list;
     }
 
     private static String rowText(ListView rows, int row, int id) {
-        return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
+        return text(rows.getChildAt(row), id);
     }
 
     private static void answer(ListView rows, int row, int button) {
         rows.getChildAt(row).findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a button and returns the message of the alert it shows, closing the alert. */
-    private static String alertOn(Activity a, int button) {
-        click(a, button);
-        String message = dialogMessage();
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
-        return message;
-    }
-
-    /** Submits, sees the success dialog, presses Ok and finds the section's tile "Completed" in the menu it opens. */
-    private static void submitAndFindCompleted(Activity form, int submit, int tile) {
-        click(form, submit);
-        assertEquals("Details Inserted Successfully", dialogMessage());
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
-        final InspectionMenuActivity menu = follow(form, InspectionMenuActivity.class);
-        final RecyclerView tiles = (RecyclerView) menu.findViewById(R.id.recyclerView);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return tiles.getAdapter() != null;
-            }
-        });
-        layOut(tiles);
-        assertEquals("Completed", ((TextView) tile(menu, tile).findViewById(R.id.statustext)).getText().toString());
     }
 }

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.Toolbar;
-import android.widget.ImageButton;
 
 import com.google.android.gms.vision.barcode.Barcode;
 import com.icegreen.greenmail.util.GreenMailUtil;
@@ -75,18 +73,6 @@ public class PharmacistFlowTest extends JobTestBase {
             }
         });
         return forgot;
-    }
-
-    /** Taps the toolbar's arrow and returns what the screen started (null if none). */
-    private static Intent arrow(Activity a) {
-        Toolbar toolbar = (Toolbar) a.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(a).getNextStartedActivity();
     }
 
     private static Intent back(Activity a) {
@@ -157,9 +143,7 @@ public class PharmacistFlowTest extends JobTestBase {
     @Test
     public void loginNeedsAPasswordAndRefusesAWrongOne() throws Exception {
         EnterPassword_Activity login = scanPharmacist();
-        click(login, R.id.btn_login);
-        assertEquals("Please Enter Password", dialogMessage());
-        clickDialog(Dialog.BUTTON_POSITIVE);
+        assertEquals("Please Enter Password", alertOn(login, R.id.btn_login));
 
         type(login, R.id.et_password, "wrong");
         click(login, R.id.btn_login);
@@ -170,9 +154,7 @@ public class PharmacistFlowTest extends JobTestBase {
     @Test
     public void forgotPasswordNeedsAnAddressAndRefusesAnUnknownUser() throws Exception {
         ForgotPassword_Activity forgot = openForgotPassword();
-        click(forgot, R.id.btn_submit_forgotpassword);
-        assertEquals("Please Enter Your Registered e-mail id", dialogMessage());
-        clickDialog(Dialog.BUTTON_POSITIVE);
+        assertEquals("Please Enter Your Registered e-mail id", alertOn(forgot, R.id.btn_submit_forgotpassword));
 
         type(forgot, R.id.et_username, "nobody@mail.example");
         click(forgot, R.id.btn_submit_forgotpassword);

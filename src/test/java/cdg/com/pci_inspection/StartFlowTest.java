@@ -31,10 +31,6 @@ public class StartFlowTest extends JobTestBase {
 
     private static final String GREEN = "Green Valley College of Pharmacy";
 
-    private static String status(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Taps the menu's refresh icon and waits until the grid has been rebuilt from the service's answers. */
     private static void refresh(InspectionMenuActivity menu) {
         final RecyclerView tiles = (RecyclerView) menu.findViewById(R.id.recyclerView);
@@ -61,13 +57,9 @@ public class StartFlowTest extends JobTestBase {
     @Test
     public void logInRefusesEmptyFieldsAndAWrongPassword() {
         Login_Activity login = org.robolectric.Robolectric.buildActivity(Login_Activity.class).setup().get();
-        click(login, R.id.btn_login);
-        assertEquals("Please Enter Username", dialogMessage());
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Please Enter Username", alertOn(login, R.id.btn_login));
         type(login, R.id.et_username, USER);
-        click(login, R.id.btn_login);
-        assertEquals("Please Enter Password", dialogMessage());
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Please Enter Password", alertOn(login, R.id.btn_login));
         type(login, R.id.et_password, "Insp@999");
         click(login, R.id.btn_login);
         assertEquals("Invalid Username or Password", dialogMessage());
@@ -90,10 +82,10 @@ public class StartFlowTest extends JobTestBase {
         assertEquals(3, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         View green = instituteRow(list, GREEN), hilltop = instituteRow(list, "Hilltop School of Pharmacy");
         View riverside = instituteRow(list, "Riverside Institute of Pharmaceutical Sciences");
-        assertEquals("Institue Type : existing|Pending", status(green, R.id.tv_institue_type) + "|" + status(green, R.id.tv_status));
+        assertEquals("Institue Type : existing|Pending", text(green, R.id.tv_institue_type) + "|" + text(green, R.id.tv_status));
         assertEquals(Color.parseColor("#e94b4b"), ((TextView) green.findViewById(R.id.tv_status)).getCurrentTextColor());
         assertEquals(View.VISIBLE, green.findViewById(R.id.btn_submitInspection).getVisibility());
-        assertEquals("Completed", status(hilltop, R.id.tv_status));
+        assertEquals("Completed", text(hilltop, R.id.tv_status));
         assertEquals(Color.parseColor("#32CD32"), ((TextView) hilltop.findViewById(R.id.tv_status)).getCurrentTextColor());
         assertEquals(View.GONE, hilltop.findViewById(R.id.btn_submitInspection).getVisibility());
 
@@ -116,7 +108,7 @@ public class StartFlowTest extends JobTestBase {
         for (int i = 0; i < 19; i++) {
             View tile = tile(menu, i);
             boolean na = i == 3 || i == 18;
-            assertEquals("tile " + i, na ? "Not Applicable" : "To be Filled", status(tile, R.id.statustext));
+            assertEquals("tile " + i, na ? "Not Applicable" : "To be Filled", text(tile, R.id.statustext));
             assertEquals("tile " + i, na ? View.GONE : View.VISIBLE, tile.findViewById(R.id.statusimage).getVisibility());
             assertTrue(tile.findViewById(R.id.relativeLayout).isEnabled());
         }
@@ -130,7 +122,7 @@ public class StartFlowTest extends JobTestBase {
         refresh(menu);
         for (int i = 0; i < 18; i++) {
             View tile = tile(menu, i);
-            assertEquals("tile " + i, i == 3 ? "Not Applicable" : "Completed", status(tile, R.id.statustext));
+            assertEquals("tile " + i, i == 3 ? "Not Applicable" : "Completed", text(tile, R.id.statustext));
             assertEquals("tile " + i, i == 3, tile.findViewById(R.id.relativeLayout).isEnabled());
         }
     }
@@ -176,8 +168,8 @@ public class StartFlowTest extends JobTestBase {
         }
         for (int i = 0; i < tiles.getChildCount(); i++) {
             View tile = tiles.getChildAt(i);
-            boolean na = status(tile, R.id.statustext).equals("Not Applicable");
-            assertEquals(status(tile, R.id.textView), na ? View.GONE : View.VISIBLE,
+            boolean na = text(tile, R.id.statustext).equals("Not Applicable");
+            assertEquals(text(tile, R.id.textView), na ? View.GONE : View.VISIBLE,
                     tile.findViewById(R.id.statusimage).getVisibility());
         }
     }
