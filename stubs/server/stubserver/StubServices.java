@@ -79,9 +79,11 @@ public final class StubServices {
         return base() + "/signrest/";
     }
 
-    /** Back to the seed: forgets what the app inserted and signed, the sign-in sessions and the mails received. */
+    /** Back to the seed: forgets what the app inserted and signed, the sign-in sessions and the mails received; points the mail setting at this sandbox's SMTP server. */
     public static synchronized void reset() {
         start();
+        // Each Robolectric sandbox runs its own services, and the app reads the mail port as it sends.
+        System.setProperty("pci.smtp.port", String.valueOf(smtp.getSmtp().getPort()));
         inspection.reset();
         sign.reset();
         try {

@@ -78,8 +78,6 @@ public abstract class JobTestBase {
     @Before
     public void seedServicesAndPlace() {
         StubServices.reset();
-        // Each sandbox (one per graphics mode) runs its own stub services; the app reads the mail port as it sends.
-        System.setProperty("pci.smtp.port", String.valueOf(StubServices.mail().getSmtp().getPort()));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
