@@ -273,7 +273,7 @@ final class InspectionService implements HttpHandler {
         return page.append("</ul></body></html>").toString();
     }
 
-    private List<JSONObject> kept(String instid, String endpoint) {
+    List<JSONObject> kept(String instid, String endpoint) {
         Map<String, List<JSONObject>> m = stored.get(instid);
         List<JSONObject> l = m == null ? null : m.get(endpoint);
         return l == null ? Collections.<JSONObject>emptyList() : l;

@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.util.List;
 
 public final class StubServices {
     public static final String DATA = "stubs/server/data.json";
@@ -101,6 +102,12 @@ public final class StubServices {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** What the app sent to an insert endpoint for the institute and the stub kept, oldest first. */
+    public static synchronized List<JSONObject> kept(String instid, String endpoint) {
+        start();
+        return inspection.kept(instid, endpoint);
     }
 
     /** The SMTP server; getReceivedMessages() gives the mails it received. */

@@ -23,6 +23,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cdg.com.pci_inspection.utils.Utils;
+
 public class BaseActivity extends AppCompatActivity {
     protected Resources resource;
     protected Handler handler;
@@ -95,7 +97,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void profileAction() {
-
+        Utils.showAlertDialog(BaseActivity.this, "Profile", "Name : " + Utils.getFullName(this)
+                + "\nUser Name : " + Utils.getUserName(this) + "\nMobile Number : " + Utils.getMobileNumber(this), false);
     }
 
     private void mainMenuAction() {

@@ -166,7 +166,8 @@ public class UploadAffidavit_Activity extends BaseActivity {
                         paint.setTypeface(Typeface.create("Arial", Typeface.NORMAL));
                         paint.setColor(Color.YELLOW);
                         paint.setAntiAlias(true);
-                        paint.measureText("yY");
+                        float height = paint.measureText("yY");
+                        canvas.drawText(date1, 8, height + 10f, paint);
                         ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
                         mutableBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytearrayoutputstream);
                         byte[] byteArrayimage = bytearrayoutputstream.toByteArray();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -22,6 +23,8 @@ import cdg.com.pci_inspection.inception.FacultyAttendanceActivity;
 import cdg.com.pci_inspection.inception.InspectioCheckListActivity;
 import cdg.com.pci_inspection.inception.InspectionMenuActivity;
 import cdg.com.pci_inspection.inception.ResidentialFacilitiesActivity;
+
+import stubserver.StubServices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -65,13 +68,15 @@ public class AssessmentResidentialChecklistTest extends JobTestBase {
     }
 
     @Test
-    public void inspectionChecklistIsRecordedFromItsTile() {
+    public void inspectionChecklistIsRecordedFromItsTile() throws Exception {
         InspectioCheckListActivity form = openTile(openMenu(INSTITUTE), 13, InspectioCheckListActivity.class);
         answerAll(form, "yes");
         assertEquals("Please Capture Laboratories are furnished", alertOn(form, R.id.btn_submit_inspcheck));
         assertEquals(21, shootAll(form, "im_", "_b"));
         seePhoto(form, R.id.im_museumavail_v);
         submitAndFindCompleted(form, R.id.btn_submit_inspcheck, 13);
+        JSONObject sent = StubServices.kept("1001", "InspectionCheckList_Insert").get(0);
+        assertEquals("yes yes", sent.getString("labt_furn") + " " + sent.getString("lab_equ"));
     }
 
     @Test

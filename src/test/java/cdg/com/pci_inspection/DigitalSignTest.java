@@ -52,13 +52,16 @@ public class DigitalSignTest extends JobTestBase {
         answerCamera(sign);
         assertTrue(shows(sign, R.id.im_inspector));
 
-        click(sign, R.id.getSign);
-        SignatureActivity_Inspection pad = follow(sign, SignatureActivity_Inspection.class);
-        assertNotNull(pad.getIntent().getStringExtra("inspector_image"));
-        draw(pad.findViewById(R.id.signature_pad));
-        click(pad, R.id.btn_save);
-        DigitalSign_Activity signed = follow(pad, DigitalSign_Activity.class);
-        assertTrue(shows(signed, R.id.im_inspector) && shows(signed, R.id.imageView1));
+        DigitalSign_Activity signed = sign;
+        for (int i = 0; i < 2; i++) { // signs, then signs again on the screen the pad returned
+            click(signed, R.id.getSign);
+            SignatureActivity_Inspection pad = follow(signed, SignatureActivity_Inspection.class);
+            assertNotNull(pad.getIntent().getStringExtra("inspector_image"));
+            draw(pad.findViewById(R.id.signature_pad));
+            click(pad, R.id.btn_save);
+            signed = follow(pad, DigitalSign_Activity.class);
+            assertTrue(shows(signed, R.id.im_inspector) && shows(signed, R.id.imageView1));
+        }
 
         assertEquals("Congratulations! You Have Submitted Inspection Report Successfully.", alertOn(signed, R.id.btn_submit_sign));
         ListofInstitutesInspection_Activity list = institutesShown(follow(signed, ListofInstitutesInspection_Activity.class));

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import cdg.com.pci_inspection.inception.CurriculumActivity;
 import cdg.com.pci_inspection.inception.FacultyInfoExisting_Activity;
@@ -34,18 +36,33 @@ public class FacilitySectionsTest extends JobTestBase {
             + "First Museum Animal Auditorium Seminar Herbal Girl Boy Toilet_b Toilet_g Drinking Boy_hostel Girl_hostel "
             + "Power Computer Amenities classroom principalstaff";
 
+    /** Scrolls the General Information list, laid out short enough that its cards are reused, to the item's card. */
+    private static View card(RecyclerView items, int position) {
+        items.scrollToPosition(position);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 400);
+        return items.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
-    public void generalInformationIsAnsweredItemByItem() {
+    public void generalInformationIsAnsweredItemByItemAndEachCardKeepsItsOwnAnswer() {
         GeneralInformationAcitvity form = openTile(openMenu(EXISTING), 0, GeneralInformationAcitvity.class);
         RecyclerView items = (RecyclerView) form.findViewById(R.id.recycler_view_generalinfo);
-        layOut(items);
-        assertEquals(13, items.getChildCount());
-        items.getChildAt(0).findViewById(R.id.rb_complaint).performClick();
+        card(items, 0).findViewById(R.id.rb_complaint).performClick();
         assertEquals("Please Select Accredited by", alertOn(form, R.id.btn_submit_generalinfo));
-        for (int i = 1; i < items.getChildCount(); i++) {
-            items.getChildAt(i).findViewById(i % 2 == 0 ? R.id.rb_complaint : R.id.rb_noncomplaint).performClick();
+        for (int i = 1; i < 13; i++) {
+            View card = card(items, i);
+            assertEquals(-1, ((RadioGroup) card.findViewById(R.id.rg_complaint)).getCheckedRadioButtonId());
+            card.findViewById(i % 2 == 0 ? R.id.rb_complaint : R.id.rb_noncomplaint).performClick();
         }
         assertEquals("Selected Complaint is Staff room", latestToast());
+        int toasts = ShadowToast.shownToastCount();
+        for (int i = 12; i >= 0; i--) {
+            assertEquals(i % 2 == 0 ? R.id.rb_complaint : R.id.rb_noncomplaint,
+                    ((RadioGroup) card(items, i).findViewById(R.id.rg_complaint)).getCheckedRadioButtonId());
+        }
+        assertEquals(toasts, ShadowToast.shownToastCount());
         submitAndFindCompleted(form, R.id.btn_submit_generalinfo, 0);
     }
 

@@ -120,6 +120,10 @@ public class IRSummaryListsTest extends JobTestBase {
         assertEquals("2012-13 to 2019-20", text(row(courses, 0), R.id.tv_approval_fromto));
         assertEquals("100", text(row(courses, 0), R.id.tv_approval_intake));
         assertEquals("15", text(row(courses, 1), R.id.tv_approval_intake));
+        for (int i = 0; i < 2; i++) {
+            assertEquals(i == 0 ? "2020-21 100" : "2020-21 15", text(row(courses, i), R.id.tv_extension_academicsess)
+                    + " " + text(row(courses, i), R.id.tv_extension_intake));
+        }
 
         assertEquals("Please fill all values in Current Approval Status", alertOn(cur, R.id.btn_submit_ir_currentapproval));
         row(courses, 0).findViewById(R.id.rb_yes).performClick();

@@ -1,16 +1,22 @@
 package cdg.com.pci_inspection;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import cdg.com.pci_inspection.inception.AdvisoriesActivity;
@@ -19,8 +25,11 @@ import cdg.com.pci_inspection.inception.LabInfo_Activity;
 import cdg.com.pci_inspection.inception.MiscellaneousActivity;
 import cdg.com.pci_inspection.inception.PhysicalEquipmentActivity;
 
+import stubserver.StubServices;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -103,7 +112,8 @@ public class ListSectionsTest extends JobTestBase {
     }
 
     @Test
-    public void affidavitTakesFourPhotosAndUploadsThem() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void affidavitTakesFourStampedPhotosAndUploadsThem() throws Exception {
         AdvisoriesActivity advisories = openTile(openMenu(INSTITUTE), 16, AdvisoriesActivity.class);
         click(advisories, R.id.btn_affidavit);
         UploadAffidavit_Activity upload = follow(advisories, UploadAffidavit_Activity.class);
@@ -116,6 +126,9 @@ public class ListSectionsTest extends JobTestBase {
         }
         assertEquals(View.GONE, upload.findViewById(R.id.im_cam_gallery).getVisibility());
         submitAndFindCompleted(upload, R.id.btn_upload_affidavit, 16);
+        List<JSONObject> sent = StubServices.kept("1001", "Advisories_Insert");
+        byte[] first = Base64.decode(sent.get(sent.size() - 1).getString("affifavit_1"), Base64.DEFAULT);
+        assertTrue("stamped", stamped(Bitmap.createBitmap(BitmapFactory.decodeByteArray(first, 0, first.length), 0, 0, 80, 40)));
     }
 
     /** Picking another department loads its list afresh: answers given for the first are not kept. */

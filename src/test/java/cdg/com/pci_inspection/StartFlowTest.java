@@ -175,11 +175,15 @@ public class StartFlowTest extends JobTestBase {
     }
 
     @Test
-    public void optionsMenuLeadsToTheDashboardOrLogsOut() {
+    public void optionsMenuShowsTheProfileLeadsToTheDashboardOrLogsOut() {
         ListofInstitutesInspection_Activity list = openInstitutes();
         shadowOf(list).clickMenuItem(R.id.mainmenu);
         DashboardActivity dashboard = follow(list, DashboardActivity.class);
         assertTrue(list.isFinishing());
+
+        shadowOf(dashboard).clickMenuItem(R.id.profile);
+        assertEquals("Name : Anita Rao\nUser Name : inspector1\nMobile Number : 9876543210", dialogMessage());
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
 
         shadowOf(dashboard).clickMenuItem(R.id.logout);
         assertEquals("Are you sure you want to Logout ? ", dialogMessage());

@@ -45,8 +45,11 @@ public class GeneralInformation_Adapter extends RecyclerView.Adapter<GeneralInfo
         //Here you can fill your row view
         viewHolder.tv_generalinfoName.setText(arr_listname.get(position));
 
-        // Set on every bind so the listener belongs to the row now shown; the label is read when
-        // the choice is made, not captured here.
+        // The row's kept answer is shown before the listener is set, so restoring it stores nothing
+        // and shows no toast; the listener set on every bind belongs to the row now shown.
+        viewHolder.rg_complaint.setOnCheckedChangeListener(null);
+        viewHolder.rg_complaint.check(selectedAnswers.get(position).equals("Yes") ? R.id.rb_complaint
+                : selectedAnswers.get(position).equals("No") ? R.id.rb_noncomplaint : -1);
         viewHolder.rg_complaint.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {

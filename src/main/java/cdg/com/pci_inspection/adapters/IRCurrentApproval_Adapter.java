@@ -21,8 +21,8 @@ import cdg.com.pci_inspection.model.GetInstitute_IR_Curnt_conduct;
 import java.util.ArrayList;
 
 /**
- * One row per conduct entry. The approval list is read at the same index, so it must hold at least
- * as many entries as the conduct list.
+ * One row per conduct entry. The approval and extension lists are read at the same index, so each
+ * must hold at least as many entries as the conduct list.
  */
 public class IRCurrentApproval_Adapter extends BaseAdapter {
     private Context context;
@@ -115,6 +115,8 @@ private class ViewHolder
             holder.tv_coursecoduct_intake.setText(getInstituteIrCurntConductArrayList.get(position).getCond_intake());
             holder.tv_approval_fromto.setText(getInstituteIRCurntapprovalArrayList.get(position).getAppr_aca_session());
             holder.tv_approval_intake.setText(getInstituteIRCurntapprovalArrayList.get(position).getAppr_intake());
+            holder.tv_extension_academicsess.setText(getInstituteIRCurntextensionArrayList.get(position).getExte_aca_session());
+            holder.tv_extension_intake.setText(getInstituteIRCurntextensionArrayList.get(position).getExte_intake());
             // Restores the remark kept in the model, so a rebound row shows the text last typed.
             holder.et_examauthremarks.setText(getInstituteIrCurntConductArrayList.get(position).getEditTextValue());
             holder.et_examauthremarks.addTextChangedListener(new TextWatcher() {

@@ -279,10 +279,10 @@ public class DigitalSign_Activity extends BaseActivity {
     View.OnClickListener onButtonClick = new View.OnClickListener() {
 
         public void onClick(View v) {
-            // Opens the signature pad and passes the stamped photo along. It may be null if no
-            // picture has been taken yet.
+            // Opens the signature pad and passes along the photo this screen holds, taken here or
+            // handed back by the pad. It may be null if no picture has been taken yet.
             Intent mainIntent = new Intent(DigitalSign_Activity.this,SignatureActivity_Inspection.class);
-            mainIntent.putExtra("inspector_image",encoded_im_inspector);
+            mainIntent.putExtra("inspector_image",image_base64_inspector);
             startActivity(mainIntent);
         }
     };

@@ -1657,16 +1657,13 @@ public class InspectioCheckListActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("instid", Utils.getInstid(this));
-            // labt_furn is sent as the raw "1" or "2" from its radio listener. Every other answer
-            // below is passed through Utils.Binaryparser_String first.
-            jsonObject.put("labt_furn", selected_rg_labarefurnished);
+            jsonObject.put("labt_furn", Utils.Binaryparser_String(selected_rg_labarefurnished));
             // Remarks are never checked before sending, so an empty remark is sent as "".
             jsonObject.put("labt_furn_remarks", et_labarefurnishedremarks.getText().toString());
             // Image fields hold "" when no photo was taken. That is the case for items answered
             // no, because validation asks for a photo only on yes.
             jsonObject.put("labt_furn_img", encode_im_labarefurnished_v);
-            // This is the first answer routed through Utils.Binaryparser_String. The same applies
-            // to every answer from here to museum.
+            // Every answer from labt_furn to museum is routed through Utils.Binaryparser_String.
             jsonObject.put("lab_equ", Utils.Binaryparser_String(selected_rg_labequipmentfun));
             jsonObject.put("lab_equ_remarks", et_labequipmentfunremarks.getText().toString());
             jsonObject.put("lab_equ_img", encode_im_labequipmentfun_v);
