@@ -39,9 +39,7 @@ public class FacilitySectionsTest extends JobTestBase {
     /** Scrolls the General Information list, laid out short enough that its cards are reused, to the item's card. */
     private static View card(RecyclerView items, int position) {
         items.scrollToPosition(position);
-        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 1080, 400);
+        layOut(items, 400);
         return items.findViewHolderForAdapterPosition(position).itemView;
     }
 

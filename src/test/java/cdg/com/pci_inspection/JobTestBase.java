@@ -196,9 +196,14 @@ public abstract class JobTestBase {
 
     /** Lays a RecyclerView or ListView out on a tall screen so that its rows exist as views. */
     protected static void layOut(View list) {
+        layOut(list, 20000);
+    }
+
+    /** Lays a list out 1080 px wide and the given height. */
+    protected static void layOut(View list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
     }
 
     /** Logs in through the launcher screen and returns the dashboard it opens. */
