@@ -5,12 +5,17 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +129,43 @@ public class AssessmentResidentialChecklistTest extends JobTestBase {
         InspectioCheckListActivity checklist = openTile(leave(residential, 0, 12), 13, InspectioCheckListActivity.class);
         AssesmentsActivity again = openTile(leave(checklist, R.id.btn_close_inspcheck, 13), 11, AssesmentsActivity.class);
         leave(again, 0, 11);
+    }
+
+    /**
+     * A course list that failed to load leaves Assessments asking for a course; a year list that failed for a newly
+     * picked course leaves Residential Facilities offering no year of the course picked before, and asking for one.
+     */
+    @Test
+    public void assessmentAndResidentialAskForCourseAndYearWhenTheirListsFailToLoad() {
+        InspectionMenuActivity menu = openMenu(INSTITUTE);
+        serviceDown();
+        AssesmentsActivity assessment = openTile(menu, 11, AssesmentsActivity.class);
+        serviceBack();
+        assertEquals("Please Select Course", alertOn(assessment, R.id.btn_submit_assessments));
+        ResidentialFacilitiesActivity residential = openTile(menu, 12, ResidentialFacilitiesActivity.class);
+        pick(residential, R.id.sp_course, "B.Pharm");
+        pick(residential, R.id.sp_yearsem, "4th Year");
+        serviceDown();
+        pick(residential, R.id.sp_course, "M.Pharm");
+        serviceBack();
+        assertEquals(1, ((Spinner) residential.findViewById(R.id.sp_yearsem)).getCount());
+        assertEquals("Please Select Year/Semester", alertOn(residential, R.id.btn_submit_resfac));
+    }
+
+    /** The camera's photo reaches the checklist item it was taken for though the screen was recreated meanwhile. */
+    @Test
+    public void checklistPhotoReachesItsItemWhenTheScreenIsRecreatedWhileTheCameraIsOpen() {
+        InspectionMenuActivity menu = openMenu(INSTITUTE);
+        tile(menu, 13).findViewById(R.id.relativeLayout).performClick();
+        ActivityController<InspectioCheckListActivity> screen =
+                Robolectric.buildActivity(InspectioCheckListActivity.class, waitForStarted(menu)).setup();
+        click(screen.get(), R.id.rb_booksavailyes);
+        click(screen.get(), R.id.im_booksavail_b);
+        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        InspectioCheckListActivity recreated = screen.recreate().get();
+        shadowOf(recreated).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, cameraResult());
+        assertNull(((ImageView) recreated.findViewById(R.id.im_labarefurnished_v)).getDrawable());
+        seePhoto(recreated, R.id.im_booksavail_v);
     }
 
     @Test

@@ -49,6 +49,7 @@ import java.util.concurrent.Callable;
 import cdg.com.pci_inspection.inception.IRSummary_Menu_Activity;
 import cdg.com.pci_inspection.inception.InspectionMenuActivity;
 import cdg.com.pci_inspection.inception.ListofInstitutesInspection_Activity;
+import cdg.com.pci_inspection.utils.Utils;
 import cdg.com.pci_inspection.utils.ViewFullScreenImage;
 
 import stubserver.StubServices;
@@ -75,9 +76,12 @@ public abstract class JobTestBase {
     protected static final String USER = "inspector1";
     protected static final String PASSWORD = "Insp@123";
 
+    private static int toastsBeforeServiceDown;
+
     @Before
     public void seedServicesAndPlace() {
         StubServices.reset();
+        Utils.urlmain = StubServices.urlmain();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -188,10 +192,32 @@ public abstract class JobTestBase {
     protected static void answerCamera(Activity a) {
         Intent capture = waitForStarted(a);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, cameraResult());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the camera app hands back: a blue 160 x 120 thumbnail as the "data" extra. */
+    protected static Intent cameraResult() {
         Bitmap photo = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
-        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        shadowOf(Looper.getMainLooper()).idle();
+        return new Intent().putExtra("data", photo);
+    }
+
+    /** From now on the app's requests fail, as with the service out of reach (the stub serves no such path). */
+    protected static void serviceDown() {
+        toastsBeforeServiceDown = ShadowToast.shownToastCount();
+        Utils.urlmain = StubServices.base() + "/Inspection/down/";
+    }
+
+    /** Waits until the screen has told of its failed request in a toast, then lets the app reach the service again. */
+    protected static void serviceBack() {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() > toastsBeforeServiceDown;
+            }
+        });
+        Utils.urlmain = StubServices.urlmain();
     }
 
     /** Lays a RecyclerView or ListView out on a tall screen so that its rows exist as views. */

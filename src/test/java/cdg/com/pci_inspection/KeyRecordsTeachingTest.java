@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -11,6 +12,8 @@ import cdg.com.pci_inspection.inception.BasicRecordsActivity;
 import cdg.com.pci_inspection.inception.InspectionMenuActivity;
 import cdg.com.pci_inspection.inception.KeyCheckList_Activity;
 import cdg.com.pci_inspection.inception.TeachingQualityActivity;
+
+import stubserver.StubServices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,7 +65,7 @@ public class KeyRecordsTeachingTest extends JobTestBase {
      * takes two photos, unstamped, and then hides its camera.
      */
     @Test
-    public void keyChecklistRules() {
+    public void keyChecklistRules() throws Exception {
         KeyCheckList_Activity form = openTile(openMenu(INSTITUTE), 8, KeyCheckList_Activity.class);
         int[] principalRows = {R.id.ln_pic_principal, R.id.ln_pic_principalphoto, R.id.ln_pic_principalchamber, R.id.ln_pic_inspector_princp};
         click(form, R.id.rb_principalyes);
@@ -74,6 +77,8 @@ public class KeyRecordsTeachingTest extends JobTestBase {
             assertEquals(View.GONE, form.findViewById(row).getVisibility());
         }
         answerAll(form, "no");
+        type(form, R.id.et_staffno, "12 of 15 posts filled");
+        type(form, R.id.et_workload, "18 hours a week");
         shootAll(form, "btn_take_pic_", "");
         assertEquals("Please Enter Deficiency of Equipments", alertOn(form, R.id.btn_submit_keychecklist));
         type(form, R.id.et_Availability, "Tablet coating pan");
@@ -86,6 +91,9 @@ public class KeyRecordsTeachingTest extends JobTestBase {
         assertEquals(View.GONE, form.findViewById(R.id.btn_take_pic_accession).getVisibility());
         click(form, R.id.btn_submit_keychecklist);
         assertEquals("Details Inserted Successfully", dialogMessage());
+        JSONObject sent = StubServices.kept("1001", "KeyCheckList").get(0);
+        assertEquals("No: 12 of 15 posts filled, 18 hours a week",
+                sent.getString("workload_norms") + ": " + sent.getString("staff_no") + ", " + sent.getString("workload"));
     }
 
     /**
@@ -111,12 +119,18 @@ public class KeyRecordsTeachingTest extends JobTestBase {
     }
 
     /**
-     * Teaching Quality: a course is asked for; the two questions on candidates' questions need a photo on "Yes"
+     * Teaching Quality: a course is asked for, also when the course list failed to load; the two questions on candidates' questions need a photo on "Yes"
      * like the others, a "No" needs none; Close goes back to the menu with the tile still to be filled.
      */
     @Test
     public void teachingQualityRules() {
-        TeachingQualityActivity form = openTile(openMenu(INSTITUTE), 10, TeachingQualityActivity.class);
+        InspectionMenuActivity menu = openMenu(INSTITUTE);
+        serviceDown();
+        TeachingQualityActivity unlisted = openTile(menu, 10, TeachingQualityActivity.class);
+        serviceBack();
+        answerAll(unlisted, "no");
+        assertEquals("Please Select Course", alertOn(unlisted, R.id.btn_submit_teachingqualiy));
+        TeachingQualityActivity form = openTile(menu, 10, TeachingQualityActivity.class);
         pick(form, R.id.sp_course, "Select");
         assertEquals("Please Select Course", alertOn(form, R.id.btn_submit_teachingqualiy));
         pick(form, R.id.sp_course, "B.Pharm");

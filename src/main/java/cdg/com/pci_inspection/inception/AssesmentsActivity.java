@@ -66,7 +66,7 @@ public class AssesmentsActivity extends BaseActivity {
 
     String[] course_names = {"Select","Pharm D", "B Pharm"};
     String[] sem_names = {"Select","1st", "2nd", "3rd","4th"};
-    String selected_sp_course_names,selected_sp_course_code, selected_sp_yearsem_names,selected_sp_yearsem_code;
+    String selected_sp_course_names,selected_sp_course_code = "0", selected_sp_yearsem_names,selected_sp_yearsem_code = "Select";
     /**
      * Serves both as the request code passed to the camera and as the slot selector in
      * onActivityResult. The slots are 0 candidate present, 1 CCTV review, 2 seriously writing, 3
@@ -142,6 +142,9 @@ public class AssesmentsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            TAKE_PICTURE_ONE = savedInstanceState.getInt("TAKE_PICTURE_ONE");
+        }
         setContentView(R.layout.activity_assesments);
 
 
@@ -606,6 +609,13 @@ public class AssesmentsActivity extends BaseActivity {
         Intent first_tpic = new Intent("android.media.action.IMAGE_CAPTURE");
         startActivityForResult(first_tpic, TAKE_PICTURE_ONE);
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the item the camera was opened for, should the screen be recreated meanwhile.
+        outState.putInt("TAKE_PICTURE_ONE", TAKE_PICTURE_ONE);
+    }
+
     // startactivityforresult method
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -920,6 +930,9 @@ public class AssesmentsActivity extends BaseActivity {
         yearsemname_list.add("Select");
         yearsemid_list = new ArrayList<String>();
         yearsemid_list.add("0");
+        // The spinner shows the placeholder alone until the response arrives, so no year of the
+        // previous course can be picked if the request fails.
+        addYearListSpinner();
         //progress
         showpDialog();
         // if webservice call success it give output as jsonArray

@@ -124,6 +124,9 @@ public class BasicRecordsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            TAKE_PICTURE_ONE = savedInstanceState.getInt("TAKE_PICTURE_ONE");
+        }
         setContentView(R.layout.activity_basic_records);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -217,8 +220,8 @@ public class BasicRecordsActivity extends BaseActivity {
                     // both lists were filled in the same order after the same placeholder.
                     selected_sp_course_code = course_id_list.get(i);
                     // Every real course selection refetches the year/semester list for that
-                    // course, replacing both lists and the spinner adapter. This listener does not
-                    // reset selected_sp_semyear_code.
+                    // course, replacing both lists and the spinner adapter, whose placeholder then
+                    // resets selected_sp_semyear_code.
                     GetYearSemList_JsonArrayResponse();
                 }
             }
@@ -569,6 +572,13 @@ public class BasicRecordsActivity extends BaseActivity {
         Intent takePictureOne = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(takePictureOne, TAKE_PICTURE_ONE);
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the item the camera was opened for, should the screen be recreated meanwhile.
+        outState.putInt("TAKE_PICTURE_ONE", TAKE_PICTURE_ONE);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result is handled only when its request code equals the current value of
@@ -1060,6 +1070,9 @@ public class BasicRecordsActivity extends BaseActivity {
         yearsemname_list.add("Select");
         yearsemid_list = new ArrayList<>();
         yearsemid_list.add("0");
+        // The spinner shows the placeholder alone until the response arrives, so no year of the
+        // previous course can be picked if the request fails.
+        addYearListSpinner();
         showpDialog();
 
         String yearsemurl = Utils.urlmain + Utils.GetSemesters;

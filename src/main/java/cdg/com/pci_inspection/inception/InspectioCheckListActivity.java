@@ -84,6 +84,9 @@ public class InspectioCheckListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            TAKE_PICTURE_ONE = savedInstanceState.getInt("TAKE_PICTURE_ONE");
+        }
         setContentView(R.layout.activity_inspectio_check_list);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -1119,6 +1122,13 @@ public class InspectioCheckListActivity extends BaseActivity {
         // startActivityForResult delivers no result for a negative code. All 21 values used here
         // (0..20) qualify.
         startActivityForResult(inent, TAKE_PICTURE_ONE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the item the camera was opened for, should the screen be recreated meanwhile.
+        outState.putInt("TAKE_PICTURE_ONE", TAKE_PICTURE_ONE);
     }
 
     @Override

@@ -145,6 +145,9 @@ public class KeyCheckList_Activity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            TAKE_PICTURE_ONE = savedInstanceState.getInt("TAKE_PICTURE_ONE");
+        }
         setContentView(R.layout.activity_key_check_list_);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -1104,6 +1107,13 @@ public class KeyCheckList_Activity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the item the camera was opened for, should the screen be recreated meanwhile.
+        outState.putInt("TAKE_PICTURE_ONE", TAKE_PICTURE_ONE);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The request code is compared with the current value of TAKE_PICTURE_ONE, which also
         // picks the slot below. A result is handled only when no other camera button changed that
@@ -1546,6 +1556,8 @@ public class KeyCheckList_Activity extends BaseActivity {
             obj.put("exam_auth", selected_rg_affiliationexamining);
             obj.put("exam_auth_affd", selected_rg_affiliationexaminingnot);
             obj.put("workload_norms", selected_rg_instituterunning);
+            obj.put("staff_no", et_staffno.getText().toString());
+            obj.put("workload", et_workload.getText().toString());
             obj.put("bedded_300", selected_rg_300);
             obj.put("proff_manpower", selected_rg_mou);
             obj.put("teach_hosp_recog", selectedrg_teach);

@@ -133,6 +133,9 @@ public class ResidentialFacilitiesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            TAKE_PICTURE_ONE = savedInstanceState.getInt("TAKE_PICTURE_ONE");
+        }
         setContentView(R.layout.activity_residential_facilities);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -698,6 +701,13 @@ public class ResidentialFacilitiesActivity extends BaseActivity {
         startActivityForResult(intent, TAKE_PICTURE_ONE);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the item the camera was opened for, should the screen be recreated meanwhile.
+        outState.putInt("TAKE_PICTURE_ONE", TAKE_PICTURE_ONE);
+    }
+
     /**
      * Cancelled captures are ignored, as are results whose request code differs from the slot last
      * launched. The matching branch stamps the thumbnail, shows it, and stores it as a Base64
@@ -1026,6 +1036,9 @@ public class ResidentialFacilitiesActivity extends BaseActivity {
         yearsemname_list.add("Select");
         yearsemid_list = new ArrayList<String>();
         yearsemid_list.add("0");
+        // The spinner shows the placeholder alone until the response arrives, so no year of the
+        // previous course can be picked if the request fails.
+        addYearListSpinner();
         showpDialog();
         String urlJsonArray = Utils.urlmain + Utils.GetSemesters;
         JSONArray jsonArray = new JSONArray();

@@ -108,7 +108,7 @@ public class TeachingQualityActivity extends BaseActivity {
     ArrayAdapter<String> adap_sp_course;
     private ProgressDialog pDialog;
     private static final String TAG = TeachingQualityActivity.class.getSimpleName();
-    String selected_sp_course_name, selected_sp_course_code;
+    String selected_sp_course_name, selected_sp_course_code = "0";
     String jsonResponse_course;
     String ip;
     LocationTrack locationTrack;
@@ -155,6 +155,9 @@ public class TeachingQualityActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            TAKE_PICTURE_ONE = savedInstanceState.getInt("TAKE_PICTURE_ONE");
+        }
         setContentView(R.layout.activity_teaching_quality);
         //Setting toolbar as the ActionBar with setSupportActionBar() call
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -963,6 +966,13 @@ public class TeachingQualityActivity extends BaseActivity {
         // The current slot index is passed as the request code so onActivityResult can tell which
         // question the photo belongs to.
         startActivityForResult(intent, TAKE_PICTURE_ONE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the item the camera was opened for, should the screen be recreated meanwhile.
+        outState.putInt("TAKE_PICTURE_ONE", TAKE_PICTURE_ONE);
     }
 
     @Override
