@@ -817,6 +817,7 @@ public class AssesmentsActivity extends BaseActivity {
                         encoded_im_marksobtained_image = Base64.encodeToString(arrayofbyte1, Base64.DEFAULT);
                     }
                 } catch (Exception localException) {
+                    Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
                 }
     }
 

@@ -586,8 +586,8 @@ public class BasicRecordsActivity extends BaseActivity {
         // code differs from that value is ignored.
         if (requestCode == TAKE_PICTURE_ONE && resultCode == Activity.RESULT_OK) {
             if (requestCode == TAKE_PICTURE_ONE && resultCode == Activity.RESULT_OK) {
-                // Any exception during decoding, drawing or encoding is swallowed and nothing
-                // changes. A null data intent or a missing "data" extra leaves the slot
+                // Any exception during decoding, drawing or encoding is told to the user and
+                // nothing changes. A null data intent or a missing "data" extra leaves the slot
                 // uncaptured, and submit validation then asks for the picture again.
                 try {
                     // No output URI was given to the camera intent, so the camera app returns only
@@ -880,6 +880,7 @@ public class BasicRecordsActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }

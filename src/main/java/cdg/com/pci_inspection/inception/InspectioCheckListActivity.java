@@ -1141,7 +1141,7 @@ public class InspectioCheckListActivity extends BaseActivity {
             try {
                 // The "data" extra holds the thumbnail bitmap that ACTION_IMAGE_CAPTURE returns
                 // when no output URI is given. A null Intent or missing extras throws here, and
-                // the catch below swallows it, so the item is left as it was.
+                // the catch below tells the user, and the item is left as it was.
                 Bitmap bp = (Bitmap) data.getExtras().get("data");
                 // TAKE_PICTURE_ONE selects which checklist item gets the photo. Indexes 0 to 20
                 // follow the order of the capture listeners in onCreate, and index 0 writes to
@@ -1651,6 +1651,7 @@ public class InspectioCheckListActivity extends BaseActivity {
 
                 }
             } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
             }
         }
     }

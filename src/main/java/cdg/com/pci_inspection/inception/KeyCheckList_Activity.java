@@ -1126,8 +1126,8 @@ public class KeyCheckList_Activity extends BaseActivity {
                 try {
                     // Without EXTRA_OUTPUT the camera returns only a small thumbnail under the
                     // "data" extra, so every slot works at thumbnail size. If data or its extras
-                    // are null, or the cast fails, the exception is swallowed by the catch at the
-                    // end of this block and the slot stays unchanged.
+                    // are null, or the cast fails, the catch at the end of this block tells the
+                    // user and the slot stays unchanged.
                     Bitmap photo = (Bitmap) data.getExtras().get("data");
 
                     // Slots 0 to 7 and 9 to 14 run the same stamp-and-encode steps and differ only
@@ -1507,7 +1507,7 @@ public class KeyCheckList_Activity extends BaseActivity {
                         encoded_im_inspector_higherauth_image = Base64.encodeToString(byteArray, Base64.DEFAULT);
                     }
                 }catch (Exception e){
-                    //do nothing........
+                    Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -719,8 +719,8 @@ public class ResidentialFacilitiesActivity extends BaseActivity {
             // Get captured image as byte array
             if (requestCode == TAKE_PICTURE_ONE && resultCode == Activity.RESULT_OK) {
                 try {
-                    // A null intent or missing extras throws here. The catch below swallows it and
-                    // leaves the slot's image and encoding unchanged.
+                    // A null intent or missing extras throws here. The catch below tells the user
+                    // and leaves the slot's image and encoding unchanged.
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     if (TAKE_PICTURE_ONE == 0) {
                         // Uses a 12-hour clock with an AM/PM marker, in the device's default
@@ -946,6 +946,7 @@ public class ResidentialFacilitiesActivity extends BaseActivity {
                         encoded_im_toiletshygienic_image = Base64.encodeToString(byteArray, Base64.DEFAULT);
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }

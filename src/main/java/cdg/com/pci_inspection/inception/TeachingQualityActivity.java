@@ -986,7 +986,7 @@ public class TeachingQualityActivity extends BaseActivity {
                 try {
                     // Without an output URI the camera returns only a small thumbnail under the
                     // "data" extra. Any exception from here on, including a missing extra, lands
-                    // in the catch below and leaves the slot unchanged.
+                    // in the catch below, which tells the user and leaves the slot unchanged.
                     Bitmap bm = (Bitmap) intent.getExtras().get("data");
                     // There is one branch per slot from 0 to 10. The branches differ only in the
                     // ImageView and the encoded string they write, so any change to the stamp or
@@ -1311,6 +1311,7 @@ public class TeachingQualityActivity extends BaseActivity {
                         encoded_im_trainerusing_image = math_quiz_one_photo_str;
                     }
                 } catch (Exception exe) {
+                    Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }
