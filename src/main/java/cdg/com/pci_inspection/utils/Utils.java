@@ -105,9 +105,9 @@ public class Utils {
     }
 
 
-    public static String urlmain = System.getProperty("pci.urlmain", "http://203.0.113.1/Inspection/rest/services/");
-    public static String aadhaar_url = "http://aadhaar.example/rest/services/RDServiceRest";
-    public static String urlmain_digital_sign = System.getProperty("pci.urlmain_digital_sign", "http://203.0.113.2/signrest/");
+    public static String urlmain = System.getProperty("pci.urlmain", "https://203.0.113.1/Inspection/rest/services/");
+    public static String aadhaar_url = "https://aadhaar.example/rest/services/RDServiceRest";
+    public static String urlmain_digital_sign = System.getProperty("pci.urlmain_digital_sign", "https://203.0.113.2/signrest/");
     public static String apk_url = "http://apps.example/";
     public static String help_url = "http://203.0.113.1/HelpDesk";
 
