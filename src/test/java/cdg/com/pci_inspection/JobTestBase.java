@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -418,8 +419,13 @@ public abstract class JobTestBase {
         assertTrue("stamped", stamped(Bitmap.createBitmap(photo, 0, 0, 80, 40)));
         assertFalse(Color.red(photo.getPixel(150, 110)) > 128);
         a.findViewById(preview).performClick();
-        ViewFullScreenImage full = follow(a, ViewFullScreenImage.class);
-        assertNotNull(((ImageView) full.findViewById(R.id.full_image)).getDrawable());
+        Intent intent = waitForStarted(a);
+        assertEquals(ViewFullScreenImage.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ViewFullScreenImage> full = Robolectric.buildActivity(ViewFullScreenImage.class, intent).setup();
+        assertNotNull(((ImageView) full.get().findViewById(R.id.full_image)).getDrawable());
+        // The device turns: the screen is made again from its saved state and still shows the photo.
+        full.recreate();
+        assertNotNull(((ImageView) full.get().findViewById(R.id.full_image)).getDrawable());
     }
 
     /** Taps the toolbar's arrow, sees the screen finish and returns what it started (null if none). */

@@ -19,16 +19,15 @@ public class ViewFullScreenImage extends AppCompatActivity {
         setContentView(R.layout.activity_view_full_screen_circular);
         fullimg = (ImageView) findViewById(R.id.full_image);
 
-        if (savedInstanceState == null) {
-            if (getIntent().getExtras() != null) {
-                String Imgurl = getIntent().getStringExtra("imgURL");
-                if (Imgurl != null) {
+        // Decoded on every create: the ImageView keeps no bitmap across a rotation, the intent's extra does.
+        if (getIntent().getExtras() != null) {
+            String Imgurl = getIntent().getStringExtra("imgURL");
+            if (Imgurl != null) {
 
-                    byte[] byte_convert = Base64.decode(Imgurl, Base64.DEFAULT); // Change base-64 string toByte Array
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(byte_convert, 0, byte_convert.length);// Convert Byte Array to Bitmap
+                byte[] byte_convert = Base64.decode(Imgurl, Base64.DEFAULT); // Change base-64 string toByte Array
+                Bitmap bitmap = BitmapFactory.decodeByteArray(byte_convert, 0, byte_convert.length);// Convert Byte Array to Bitmap
 
-                    fullimg.setImageBitmap(bitmap);
-                }
+                fullimg.setImageBitmap(bitmap);
             }
         }
     }
