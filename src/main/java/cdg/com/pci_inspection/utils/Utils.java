@@ -187,7 +187,7 @@ public class Utils {
         alert11.show();
     }
 
- /*converts a dd-M-yyyy date to yyyy-MM-dd
+ /*converts a dd-M-yyyy date to yyyy-MM-dd; a date it can't read is returned as given
   */
     public static String dateFormat(String date) {
         Date d = null;
@@ -201,7 +201,7 @@ public class Utils {
         } catch (ParseException ex) {
             ex.printStackTrace();
         }
-        outputDateStr = outFormat.format(d);
+        outputDateStr = d == null ? date : outFormat.format(d);
         Log.d("msg", "from date outputDateStr " + outputDateStr);
         return outputDateStr;
     }
@@ -218,7 +218,7 @@ public class Utils {
         } catch (ParseException ex) {
             ex.printStackTrace();
         }
-        outputDateStr = outFormat.format(d);
+        outputDateStr = d == null ? date : outFormat.format(d);
         Log.d("msg", "from date outputDateStr " + outputDateStr);
         return outputDateStr;
     }
@@ -235,7 +235,7 @@ public class Utils {
         } catch (ParseException ex) {
             ex.printStackTrace();
         }
-        outputDateStr = outFormat.format(d);
+        outputDateStr = d == null ? date : outFormat.format(d);
         Log.d("msg", "dateMonthFormat outputDateStr " + outputDateStr);
         return outputDateStr;
     }
@@ -392,7 +392,7 @@ this method is used to check for valid pan number
         Pattern p;
         Matcher m;
 
-        String EMAIL_STRING = "[A-Z a-z]{5}[0-9]{4}[A-Z a-z]{1}";
+        String EMAIL_STRING = "[A-Za-z]{5}[0-9]{4}[A-Za-z]{1}";
 
         p = Pattern.compile(EMAIL_STRING);
 
