@@ -221,8 +221,8 @@ public class DigitalSign_Activity extends BaseActivity {
 
             try {
                 // With no output file given, the capture result carries only a small thumbnail
-                // bitmap in "data". If data or its extras are missing, the exception is caught and
-                // nothing changes.
+                // bitmap in "data". If data or its extras are missing, the exception is caught, the
+                // user is told and nothing else changes.
                 Bitmap bmp = (Bitmap) data.getExtras().get("data"); // You will get picture in 'bmp' object, no need to store in file
 
                 if (TAKE_PICTURE_ONE == 0) {
@@ -269,6 +269,7 @@ public class DigitalSign_Activity extends BaseActivity {
 
                 }
             } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
             }
         }
     }

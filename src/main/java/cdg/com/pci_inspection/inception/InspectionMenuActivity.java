@@ -253,9 +253,9 @@ public class InspectionMenuActivity extends BaseActivity {
                                     });
                             final android.support.v7.app.AlertDialog alert2 = builder3.create();
                             alert2.show();
+                            // On success the second request, still pending, hides the dialog when answered.
+                            hidepDialog();
                         }
-                        // This runs after the second request has only been queued, not answered.
-                        hidepDialog();
                     }
 
                 }, new Response.ErrorListener() {
@@ -389,6 +389,7 @@ public class InspectionMenuActivity extends BaseActivity {
 
         } else {
 
+            hidepDialog();
             AlertDialog.Builder alert = new AlertDialog.Builder(InspectionMenuActivity.this);
             alert.setTitle("Alert");
             alert.setCancelable(false).setMessage("Please make sure you are connected to the internet and restart app")
