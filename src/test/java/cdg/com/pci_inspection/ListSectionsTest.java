@@ -1,6 +1,8 @@
 package cdg.com.pci_inspection;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -152,6 +155,46 @@ public class ListSectionsTest extends JobTestBase {
         type(form, R.id.et_remarks, "None");
         type(form, R.id.et_inspecting, "None");
         assertEquals("Please Select Equipment Availability", alertOn(form, R.id.btn_submit_physicalequit));
+    }
+
+    /**
+     * With no list to answer (a department without equipment, picked first or after another's list, or an institute
+     * without courses) submit asks for an answer and sends nothing.
+     */
+    @Test
+    public void submitWithNoListShownAsksForAnAnswerAndSendsNothing() {
+        PhysicalEquipmentActivity form = openTile(openMenu(INSTITUTE), 6, PhysicalEquipmentActivity.class);
+        type(form, R.id.et_modifications, "0");
+        click(form, R.id.rb_asp_no);
+        type(form, R.id.et_remarks, "None");
+        type(form, R.id.et_inspecting, "None");
+        pick(form, R.id.sp_department, "Pharmacy Practice");
+        answered();
+        assertEquals("Please Select Equipment Availability", alertOn(form, R.id.btn_submit_physicalequit));
+        pick(form, R.id.sp_department, "Pharmaceutics");
+        answer(rows(form, R.id.recyclerview_phyequip, 2), 0, R.id.rb_complaint);
+        pick(form, R.id.sp_department, "Pharmacy Practice");
+        answered();
+        assertEquals(View.GONE, form.findViewById(R.id.linear_physeuip).getVisibility());
+        assertEquals("Please Select Equipment Availability", alertOn(form, R.id.btn_submit_physicalequit));
+        assertTrue(StubServices.kept("1001", "PhysicalEquip_Insert").isEmpty());
+
+        CourseDetails_Activity courses = openTile(openMenu("Lakeview College of Pharmacy"), 14, CourseDetails_Activity.class);
+        answered();
+        assertEquals("Please Select Course Details", alertOn(courses, R.id.btn_submit_coursedetails));
+        assertTrue(StubServices.kept("1004", "CourseCheck_Insert").isEmpty());
+    }
+
+    /** Waits until the "Please wait..." dialog the screen shows while the service answers is gone. */
+    private static void answered() {
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !progress.isShowing();
+            }
+        });
     }
 
     /** Waits until the list holds count rows, lays it out on a tall screen and returns it. */

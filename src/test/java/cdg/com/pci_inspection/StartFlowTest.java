@@ -79,7 +79,7 @@ public class StartFlowTest extends JobTestBase {
     @Test
     public void instituteListShowsStatusesOpensTheSifAndStartsAnInspection() {
         ListofInstitutesInspection_Activity list = openInstitutes();
-        assertEquals(3, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         View green = instituteRow(list, GREEN), hilltop = instituteRow(list, "Hilltop School of Pharmacy");
         View riverside = instituteRow(list, "Riverside Institute of Pharmaceutical Sciences");
         assertEquals("Institue Type : existing|Pending", text(green, R.id.tv_institue_type) + "|" + text(green, R.id.tv_status));

@@ -199,11 +199,11 @@ public class CourseDetails_Activity extends BaseActivity {
 
     /**
      * contains compares with equals, so the match is case-sensitive: "yes" or "NO" would not
-     * count.
+     * count. With no course list shown there is nothing selected.
      */
     public boolean validselect() {
-        return (courseDetails_adapter.selectedAnswers.contains("Yes") ||
-                courseDetails_adapter.selectedAnswers.contains("No") ? true : false);
+        return (courseDetails_adapter != null && (courseDetails_adapter.selectedAnswers.contains("Yes") ||
+                courseDetails_adapter.selectedAnswers.contains("No")) ? true : false);
     }
 
     private void GetCourseDetails_JsonArrayResponse() {

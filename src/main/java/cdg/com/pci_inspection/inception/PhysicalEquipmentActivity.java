@@ -188,8 +188,8 @@ public class PhysicalEquipmentActivity extends BaseActivity {
                     selected_sp_department_code = department_id_list.get(itemPos);
 
                     // Each department pick fetches a new equipment list. This replaces
-                    // physicalEquipArrayList and, when rows come back, the adapter and its
-                    // selectedAnswers.
+                    // physicalEquipArrayList, drops the old adapter and, when rows come back,
+                    // builds a new adapter and its selectedAnswers.
                     GetEquipmentList_JsonArrayResponse();
                 }
             }
@@ -273,7 +273,8 @@ public class PhysicalEquipmentActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-
+                            Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            return;
                         }
                         if (Utils.showLogs == 0) {
                             Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
@@ -306,10 +307,12 @@ public class PhysicalEquipmentActivity extends BaseActivity {
 
     /**
      * Returns true when any single equipment row is answered "Yes" or "No". Rows left unanswered
-     * do not fail this check.
+     * do not fail this check; with no equipment list shown there is nothing answered.
      */
     public boolean validselect() {
-        if (physicalEquipment_adapter.selectedAnswers.contains("Yes")) {
+        if (physicalEquipment_adapter == null) {
+            return false;
+        } else if (physicalEquipment_adapter.selectedAnswers.contains("Yes")) {
             return true;
         } else if (physicalEquipment_adapter.selectedAnswers.contains("No")) {
             return true;
@@ -398,6 +401,10 @@ public class PhysicalEquipmentActivity extends BaseActivity {
     private void GetEquipmentList_JsonArrayResponse() {
         // Showing progress dialog before making http request
         physicalEquipArrayList = new ArrayList<>();
+        // The previous department's rows and answers go with its list.
+        physicalEquipment_adapter = null;
+        recyclerview_phyequip.setAdapter(null);
+        linear_physeuip.setVisibility(View.GONE);
         showpDialog();
         String _URL = Utils.urlmain + Utils.GetEquipments;
         // The request body is a one-element array holding {"deptid": <selected code>}.
@@ -428,8 +435,8 @@ public class PhysicalEquipmentActivity extends BaseActivity {
                                 PhysicalEquip physicalEquip = new PhysicalEquip(sno.trim(), eqipmnt_name.trim());
                                 physicalEquipArrayList.add(physicalEquip);
                             }
-                            // The equipment section stays hidden (GONE, set in findViewByIds)
-                            // until a department returns at least one item.
+                            // The equipment section stays hidden (GONE, set in findViewByIds and
+                            // on each pick) until a department returns at least one item.
                             if (physicalEquipArrayList.size() > 0) {
                                 linear_physeuip.setVisibility(View.VISIBLE);
                                 physicalEquipment_adapter = new PhysicalEquipment_Adapter(PhysicalEquipmentActivity.this, physicalEquipArrayList);
