@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import cdg.com.pci_inspection.inception.ResidentialFacilitiesActivity;
 import stubserver.StubServices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,6 +164,25 @@ public class AssessmentResidentialChecklistTest extends JobTestBase {
         Intent next = shadowOf(back).getNextStartedActivity();
         assertEquals(InspectionMenuActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    /** A photo whose camera was open while the screen was recreated (device turned) fills the slot tapped. */
+    @Test
+    public void attendancePhotoTakenAcrossARecreateFillsTheSlotTapped() {
+        InspectionMenuActivity menu = openMenu(INSTITUTE);
+        menu.startActivity(new Intent(menu, CandidateAttendanceActivity.class));
+        ActivityController<CandidateAttendanceActivity> candidate = followControlled(menu, CandidateAttendanceActivity.class);
+        answerAll(candidate.get(), "no");
+        Activity turned = answerCameraAfterRecreate(candidate, R.id.btn_take_pic_attendancelessthanno);
+        assertNotNull(((ImageView) turned.findViewById(R.id.im_attendancelessthanno_image)).getDrawable());
+        assertNull(((ImageView) turned.findViewById(R.id.im_attendancesummary_image)).getDrawable());
+
+        menu.startActivity(new Intent(menu, FacultyAttendanceActivity.class));
+        ActivityController<FacultyAttendanceActivity> faculty = followControlled(menu, FacultyAttendanceActivity.class);
+        answerAll(faculty.get(), "no");
+        turned = answerCameraAfterRecreate(faculty, R.id.btn_take_pic_attendancelessthan);
+        assertNotNull(((ImageView) turned.findViewById(R.id.im_attendancelessthan_image)).getDrawable());
+        assertNull(((ImageView) turned.findViewById(R.id.im_attendancesummary_image)).getDrawable());
     }
 
     @Test

@@ -3,11 +3,13 @@ package cdg.com.pci_inspection;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,6 +23,8 @@ import cdg.com.pci_inspection.inception.InspectionMenuActivity;
 import cdg.com.pci_inspection.inception.LibraryActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -127,6 +131,23 @@ public class FacilitySectionsTest extends JobTestBase {
         assertEquals("", text(form, R.id.et_facultyName));
         // The stub takes FacultyCheck_Insert only with the name and the consent letter beside the photo.
         assertEquals("Not Applicable", status(submit(form, R.id.btn_submit_faculty), 3));
+    }
+
+    /** A photo whose camera was open while the screen was recreated (device turned) fills the slot tapped. */
+    @Test
+    public void photoTakenAcrossARecreateFillsTheSlotTapped() {
+        InspectionMenuActivity menu = openMenu(EXISTING);
+        tile(menu, 1).findViewById(R.id.relativeLayout).performClick();
+        ActivityController<InfrastructureActivity> infrastructure = followControlled(menu, InfrastructureActivity.class);
+        Activity turned = answerCameraAfterRecreate(infrastructure, R.id.btn_take_pic_classroom);
+        assertNotNull(((ImageView) turned.findViewById(R.id.im_classroom_image)).getDrawable());
+        assertNull(((ImageView) turned.findViewById(R.id.im_approvedbuildplan_image)).getDrawable());
+
+        FacultyInfoExisting_Activity tile = openTile(openMenu(NEW), 3, FacultyInfoExisting_Activity.class);
+        ActivityController<FacultyInfo_Activity> faculty = followControlled(tile, FacultyInfo_Activity.class);
+        turned = answerCameraAfterRecreate(faculty, R.id.btn_take_pic_consent);
+        assertNotNull(((ImageView) turned.findViewById(R.id.im_consent_image)).getDrawable());
+        assertNull(((ImageView) turned.findViewById(R.id.im_faculty_image)).getDrawable());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,9 +134,14 @@ public abstract class JobTestBase {
 
     /** Waits for the screen to start the next activity, checks its class, and opens it. */
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return followControlled(from, expected).get();
+    }
+
+    /** As follow, but returns the controller of the screen opened, through which the system can recreate it. */
+    protected static <T extends Activity> ActivityController<T> followControlled(Activity from, Class<T> expected) {
         Intent intent = waitForStarted(from);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return open(intent);
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     /** Waits until a dialog other than the "Please wait..." progress is showing, and returns it. */
@@ -188,10 +194,29 @@ public abstract class JobTestBase {
     protected static void answerCamera(Activity a) {
         Intent capture = waitForStarted(a);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, cameraAnswer());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps a camera control; while the camera is open the system recreates the screen (as when the device is
+     * turned), and the camera answers the new screen with the request code it was started with. Returns the new screen.
+     */
+    protected static <T extends Activity> T answerCameraAfterRecreate(ActivityController<T> screen, int camera) {
+        click(screen.get(), camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, waitForStarted(screen.get()).getAction());
+        int requestCode = shadowOf(screen.get()).getNextStartedActivityForResult().requestCode;
+        screen.recreate();
+        shadowOf(screen.get()).callOnActivityResult(requestCode, Activity.RESULT_OK, cameraAnswer());
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    /** What the camera app hands back: a blue thumbnail in the "data" extra. */
+    private static Intent cameraAnswer() {
         Bitmap photo = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
-        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        shadowOf(Looper.getMainLooper()).idle();
+        return new Intent().putExtra("data", photo);
     }
 
     /** Lays a RecyclerView or ListView out on a tall screen so that its rows exist as views. */

@@ -94,6 +94,10 @@ public class CandidateAttendanceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen recreated while the camera was open gets back the slot the camera was started for.
+        if (savedInstanceState != null) {
+            TAKE_PICTURE_ONE = savedInstanceState.getInt("TAKE_PICTURE_ONE");
+        }
         setContentView(R.layout.activity_candidate_attendance);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -287,6 +291,12 @@ public class CandidateAttendanceActivity extends BaseActivity {
     private void FirstTakePic() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(intent, TAKE_PICTURE_ONE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("TAKE_PICTURE_ONE", TAKE_PICTURE_ONE);
     }
 
     @Override

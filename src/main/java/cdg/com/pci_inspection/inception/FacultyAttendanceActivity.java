@@ -113,6 +113,10 @@ public class FacultyAttendanceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen recreated while the camera was open gets back the slot the camera was started for.
+        if (savedInstanceState != null) {
+            TAKE_PICTURE_ONE = savedInstanceState.getInt("TAKE_PICTURE_ONE");
+        }
         setContentView(R.layout.activity_faculty_attendance);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -406,6 +410,12 @@ public class FacultyAttendanceActivity extends BaseActivity {
         Intent takePictureIntent = new Intent(
                 MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(takePictureIntent, TAKE_PICTURE_ONE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("TAKE_PICTURE_ONE", TAKE_PICTURE_ONE);
     }
 
     @Override

@@ -88,6 +88,10 @@ public class FacultyInfo_Activity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen recreated while the camera was open gets back the slot the camera was started for.
+        if (savedInstanceState != null) {
+            TAKE_PICTURE_ONE = savedInstanceState.getInt("TAKE_PICTURE_ONE");
+        }
         setContentView(R.layout.activity_faculty_info);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -369,6 +373,12 @@ public class FacultyInfo_Activity extends BaseActivity {
      * ****************Code for Take Photo's*********************
      */
     int TAKE_PICTURE_ONE = 0;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("TAKE_PICTURE_ONE", TAKE_PICTURE_ONE);
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
