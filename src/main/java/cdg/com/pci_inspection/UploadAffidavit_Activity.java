@@ -177,6 +177,7 @@ public class UploadAffidavit_Activity extends BaseActivity {
                         addImageView(ll_imageview);
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }

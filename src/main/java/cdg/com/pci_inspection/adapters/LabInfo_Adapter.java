@@ -26,7 +26,7 @@ public class LabInfo_Adapter extends BaseAdapter {
 
 
     public LabInfo_Adapter(Context applicationContext, ArrayList<GetInstLabs> labslist) {
-         this.context = context;
+         this.context = applicationContext;
         this.labsArrayList= labslist;
         // Rebuilt with one "" per lab, so a new adapter discards earlier answers. "" leaves both
         // buttons unchecked.

@@ -25,7 +25,7 @@ public class PhysicalEquipment_Adapter extends BaseAdapter {
     private int mSelectedPosition = -1;
 
     public PhysicalEquipment_Adapter(Context applicationContext, ArrayList<PhysicalEquip> questionsList) {
-        this.context = context;
+        this.context = applicationContext;
         this.questionsList = questionsList;
         selectedAnswers = new ArrayList<String>();
         for (int i = 0; i < questionsList.size(); i++) {

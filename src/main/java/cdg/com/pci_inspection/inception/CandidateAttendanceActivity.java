@@ -363,6 +363,7 @@ public class CandidateAttendanceActivity extends BaseActivity {
                         encoded_im_attendancelessthanno_image = Base64.encodeToString(byteArray, Base64.DEFAULT);
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -430,8 +430,8 @@ public class FacultyAttendanceActivity extends BaseActivity {
                 Bundle extras = data.getExtras();
                 // With no output URI on the capture intent, the camera returns only a small
                 // thumbnail bitmap under "data". Any failure here, including a null intent or
-                // missing extra, lands in the empty catch below and leaves the slot's previous
-                // photo and encoded string unchanged.
+                // missing extra, lands in the catch below, which asks the user to try again and
+                // leaves the slot's previous photo and encoded string unchanged.
                 Bitmap photo = (Bitmap) extras.get("data");
 
                 if (TAKE_PICTURE_ONE==0){
@@ -543,6 +543,7 @@ public class FacultyAttendanceActivity extends BaseActivity {
 
 
             } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
             }
 
         }

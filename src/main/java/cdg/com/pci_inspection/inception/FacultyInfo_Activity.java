@@ -458,6 +458,7 @@ public class FacultyInfo_Activity extends BaseActivity {
                         encoded_im_consent_image = Base64.encodeToString(b1, Base64.DEFAULT);
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }

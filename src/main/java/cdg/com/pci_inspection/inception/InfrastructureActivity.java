@@ -773,7 +773,7 @@ public class InfrastructureActivity extends BaseActivity {
                 try {
                     // Without an output URI the camera app returns only a small thumbnail bitmap
                     // in the "data" extra. Any exception in this block, including a missing extra,
-                    // is swallowed and leaves the previous photo in place.
+                    // asks the user to try again and leaves the previous photo in place.
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     if (TAKE_PICTURE_ONE == 0) {
                         // Uses a 12-hour clock with an AM/PM marker, formatted in the device's
@@ -851,6 +851,7 @@ public class InfrastructureActivity extends BaseActivity {
 
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }
