@@ -12,10 +12,8 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +30,7 @@ import cdg.com.pci_inspection.inception.ResidentialFacilitiesActivity;
 import stubserver.StubServices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,13 +156,9 @@ public class AssessmentResidentialChecklistTest extends JobTestBase {
     public void checklistPhotoReachesItsItemWhenTheScreenIsRecreatedWhileTheCameraIsOpen() {
         InspectionMenuActivity menu = openMenu(INSTITUTE);
         tile(menu, 13).findViewById(R.id.relativeLayout).performClick();
-        ActivityController<InspectioCheckListActivity> screen =
-                Robolectric.buildActivity(InspectioCheckListActivity.class, waitForStarted(menu)).setup();
+        ActivityController<InspectioCheckListActivity> screen = followControlled(menu, InspectioCheckListActivity.class);
         click(screen.get(), R.id.rb_booksavailyes);
-        click(screen.get(), R.id.im_booksavail_b);
-        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
-        InspectioCheckListActivity recreated = screen.recreate().get();
-        shadowOf(recreated).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, cameraResult());
+        InspectioCheckListActivity recreated = answerCameraAfterRecreate(screen, R.id.im_booksavail_b);
         assertNull(((ImageView) recreated.findViewById(R.id.im_labarefurnished_v)).getDrawable());
         seePhoto(recreated, R.id.im_booksavail_v);
     }
@@ -203,6 +198,25 @@ public class AssessmentResidentialChecklistTest extends JobTestBase {
         Intent next = shadowOf(back).getNextStartedActivity();
         assertEquals(InspectionMenuActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    /** A photo whose camera was open while the screen was recreated (device turned) fills the slot tapped. */
+    @Test
+    public void attendancePhotoTakenAcrossARecreateFillsTheSlotTapped() {
+        InspectionMenuActivity menu = openMenu(INSTITUTE);
+        menu.startActivity(new Intent(menu, CandidateAttendanceActivity.class));
+        ActivityController<CandidateAttendanceActivity> candidate = followControlled(menu, CandidateAttendanceActivity.class);
+        answerAll(candidate.get(), "no");
+        Activity turned = answerCameraAfterRecreate(candidate, R.id.btn_take_pic_attendancelessthanno);
+        assertNotNull(((ImageView) turned.findViewById(R.id.im_attendancelessthanno_image)).getDrawable());
+        assertNull(((ImageView) turned.findViewById(R.id.im_attendancesummary_image)).getDrawable());
+
+        menu.startActivity(new Intent(menu, FacultyAttendanceActivity.class));
+        ActivityController<FacultyAttendanceActivity> faculty = followControlled(menu, FacultyAttendanceActivity.class);
+        answerAll(faculty.get(), "no");
+        turned = answerCameraAfterRecreate(faculty, R.id.btn_take_pic_attendancelessthan);
+        assertNotNull(((ImageView) turned.findViewById(R.id.im_attendancelessthan_image)).getDrawable());
+        assertNull(((ImageView) turned.findViewById(R.id.im_attendancesummary_image)).getDrawable());
     }
 
     @Test

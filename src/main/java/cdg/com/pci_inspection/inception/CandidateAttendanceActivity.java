@@ -94,6 +94,10 @@ public class CandidateAttendanceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen recreated while the camera was open gets back the slot the camera was started for.
+        if (savedInstanceState != null) {
+            TAKE_PICTURE_ONE = savedInstanceState.getInt("TAKE_PICTURE_ONE");
+        }
         setContentView(R.layout.activity_candidate_attendance);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -290,6 +294,12 @@ public class CandidateAttendanceActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("TAKE_PICTURE_ONE", TAKE_PICTURE_ONE);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Because the request code is 0 or 1, it also selects the slot below. Any other code, or a
         // cancelled capture, leaves both images unchanged.
@@ -353,6 +363,7 @@ public class CandidateAttendanceActivity extends BaseActivity {
                         encoded_im_attendancelessthanno_image = Base64.encodeToString(byteArray, Base64.DEFAULT);
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -113,6 +113,10 @@ public class FacultyAttendanceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen recreated while the camera was open gets back the slot the camera was started for.
+        if (savedInstanceState != null) {
+            TAKE_PICTURE_ONE = savedInstanceState.getInt("TAKE_PICTURE_ONE");
+        }
         setContentView(R.layout.activity_faculty_attendance);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -409,6 +413,12 @@ public class FacultyAttendanceActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("TAKE_PICTURE_ONE", TAKE_PICTURE_ONE);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // TAKE_PICTURE_ONE is both the request code and the slot selector. Each camera button
@@ -420,8 +430,8 @@ public class FacultyAttendanceActivity extends BaseActivity {
                 Bundle extras = data.getExtras();
                 // With no output URI on the capture intent, the camera returns only a small
                 // thumbnail bitmap under "data". Any failure here, including a null intent or
-                // missing extra, lands in the empty catch below and leaves the slot's previous
-                // photo and encoded string unchanged.
+                // missing extra, lands in the catch below, which asks the user to try again and
+                // leaves the slot's previous photo and encoded string unchanged.
                 Bitmap photo = (Bitmap) extras.get("data");
 
                 if (TAKE_PICTURE_ONE==0){
@@ -533,6 +543,7 @@ public class FacultyAttendanceActivity extends BaseActivity {
 
 
             } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
             }
 
         }

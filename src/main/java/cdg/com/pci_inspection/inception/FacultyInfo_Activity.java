@@ -88,6 +88,10 @@ public class FacultyInfo_Activity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen recreated while the camera was open gets back the slot the camera was started for.
+        if (savedInstanceState != null) {
+            TAKE_PICTURE_ONE = savedInstanceState.getInt("TAKE_PICTURE_ONE");
+        }
         setContentView(R.layout.activity_faculty_info);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -371,6 +375,12 @@ public class FacultyInfo_Activity extends BaseActivity {
     int TAKE_PICTURE_ONE = 0;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("TAKE_PICTURE_ONE", TAKE_PICTURE_ONE);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // TAKE_PICTURE_ONE is both the request code and the selector for which image to fill: 0 is
@@ -448,6 +458,7 @@ public class FacultyInfo_Activity extends BaseActivity {
                         encoded_im_consent_image = Base64.encodeToString(b1, Base64.DEFAULT);
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -90,6 +90,10 @@ public class InfrastructureActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen recreated while the camera was open gets back the slot the camera was started for.
+        if (savedInstanceState != null) {
+            TAKE_PICTURE_ONE = savedInstanceState.getInt("TAKE_PICTURE_ONE");
+        }
         setContentView(R.layout.activity_infrastructure);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -753,6 +757,12 @@ public class InfrastructureActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("TAKE_PICTURE_ONE", TAKE_PICTURE_ONE);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // The request code is matched against the current value of TAKE_PICTURE_ONE rather than a
@@ -763,7 +773,7 @@ public class InfrastructureActivity extends BaseActivity {
                 try {
                     // Without an output URI the camera app returns only a small thumbnail bitmap
                     // in the "data" extra. Any exception in this block, including a missing extra,
-                    // is swallowed and leaves the previous photo in place.
+                    // asks the user to try again and leaves the previous photo in place.
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     if (TAKE_PICTURE_ONE == 0) {
                         // Uses a 12-hour clock with an AM/PM marker, formatted in the device's
@@ -841,6 +851,7 @@ public class InfrastructureActivity extends BaseActivity {
 
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }
