@@ -1,8 +1,9 @@
 /*
  * Replacement of the inspection REST service (Utils.urlmain) for runs and tests, not part of the app.
  * POST /Inspection/rest/services/<Endpoint> reads the body as the app sends it and answers a JSON array in the
- * shape the app reads. Each insert is checked for the keys its screen sends (data.json "inserts") and kept per
- * institute until StubServices.reset(); CheckList, IRCheckList and GetInstitute_InspList report from what is kept.
+ * shape the app reads (a per-institute list the seed holds as [] is answered [], one it lacks with a "failure" row).
+ * Each insert is checked for the keys its screen sends (data.json "inserts") and kept per institute until
+ * StubServices.reset(); CheckList, IRCheckList and GetInstitute_InspList report from what is kept.
  * GET /Inspection/sif/<code> serves an institute's SIF page (the "url" that GetInstitute_InspList gives).
  */
 package stubserver;
@@ -97,7 +98,8 @@ final class InspectionService implements HttpHandler {
         if (lists.has(name)) {
             String keys = lists.getString(name);
             if (!hasRows(inst, name)) {
-                return new JSONArray().put(StubServices.pick(null, keys).put("message", "failure"));
+                return inst != null && inst.has(name) ? new JSONArray()
+                        : new JSONArray().put(StubServices.pick(null, keys).put("message", "failure"));
             }
             JSONArray out = rows(inst.getJSONArray(name), keys);
             for (int i = 0; i < out.length(); i++) {

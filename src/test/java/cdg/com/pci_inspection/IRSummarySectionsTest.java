@@ -1,12 +1,17 @@
 package cdg.com.pci_inspection;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import cdg.com.pci_inspection.inception.IRSummaryEquip_Activity;
@@ -14,9 +19,16 @@ import cdg.com.pci_inspection.inception.IRSummaryExamAuth_Activity;
 import cdg.com.pci_inspection.inception.IRSummaryGeneralInfo_Activity;
 import cdg.com.pci_inspection.inception.IRSummaryHospital_Activity;
 import cdg.com.pci_inspection.inception.IRSummaryLaboratories_Activity;
+import cdg.com.pci_inspection.inception.IRSummary_InspectionCategory_Activity;
 import cdg.com.pci_inspection.inception.IRSummary_Menu_Activity;
+import cdg.com.pci_inspection.inception.InspectionMenuActivity;
+import cdg.com.pci_inspection.inception.ListofInstitutesInspection_Activity;
+import cdg.com.pci_inspection.utils.Utils;
+
+import stubserver.StubServices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -158,6 +170,89 @@ public class IRSummarySectionsTest extends JobTestBase {
         assertEquals("Coating pan still missing", text(row(list, 0), R.id.et_remarks));
     }
 
+    /**
+     * An institute the service holds no data for yet (seed 1004): each section's empty reply leaves the section
+     * empty, the wait dialog gone and the form usable, and a submit sends nothing; Inspection For shows its one list.
+     */
+    @Test
+    public void emptyRepliesLeaveTheSectionsEmptyWithoutACrash() {
+        DashboardActivity dashboard = logIn("inspector3", "Insp@789");
+        click(dashboard, R.id.btn_inspection);
+        ListofInstitutesInspection_Activity list = institutesShown(follow(dashboard, ListofInstitutesInspection_Activity.class));
+        instituteRow(list, "Lakeview College of Pharmacy").findViewById(R.id.btn_submitInspection).performClick();
+        IRSummary_Menu_Activity ir = statuses(openTile(tilesShown(follow(list, InspectionMenuActivity.class)), 17,
+                IRSummary_Menu_Activity.class));
+
+        IRSummaryGeneralInfo_Activity gen = openRow(ir, R.id.ll_generalinfo, IRSummaryGeneralInfo_Activity.class);
+        answered();
+        assertEquals("", text(gen, R.id.tv_inst_state));
+        assertEquals("Please Select Institute Information", alertOn(gen, R.id.btn_submit_generalinfo));
+
+        IRSummaryHospital_Activity hosp = openRow(ir, R.id.ll_hospital, IRSummaryHospital_Activity.class);
+        assertEquals("", dialogMessage());
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(hosp.isFinishing());
+
+        IRSummaryEquip_Activity equip = openRow(ir, R.id.ll_avail_equip, IRSummaryEquip_Activity.class);
+        answered();
+        assertNull(((ListView) equip.findViewById(R.id.lv_ir_equip)).getAdapter());
+        clickAll(equip, R.id.rb_avail_equip_norms_correct, R.id.rb_irrectified_correct, R.id.rb_pendingdeficiencies_correct);
+        click(equip, R.id.btn_submit_ir_equip);
+        assertTrue(StubServices.kept("1004", "Insert_Avalreq_IR").isEmpty());
+
+        IRSummaryLaboratories_Activity labs = openRow(ir, R.id.ll_lab, IRSummaryLaboratories_Activity.class);
+        answered();
+        assertEquals(View.GONE, labs.findViewById(R.id.tv_listheader).getVisibility());
+
+        IRSummary_InspectionCategory_Activity cat = openRow(ir, R.id.ll_inspection_for, IRSummary_InspectionCategory_Activity.class);
+        waitForVisible(cat, R.id.btn_submit_newcourse);
+        assertEquals("B.Pharm", text(row(rowsOf(cat, R.id.lv_ir_extention), 0), R.id.tv_coursename));
+        assertEquals(View.GONE, cat.findViewById(R.id.btn_submit_intake).getVisibility());
+        assertNull(((ListView) cat.findViewById(R.id.lv_ir_raise)).getAdapter());
+        click(cat, R.id.btn_submit_newcourse);
+        assertTrue(StubServices.kept("1004", "Insert_Inspectionfor_IR").isEmpty());
+    }
+
+    /**
+     * The service stops answering after the IR menu has loaded: Available Equipment and Laboratories, their fetch
+     * failed, can be filled in and submitted without a crash (nothing is sent); an IR menu whose status fetch failed
+     * shows its alert, and its rows then open nothing.
+     */
+    @Test
+    public void failedFetchesLeaveSubmitAndTheMenuRowsWithoutACrash() throws Exception {
+        InspectionMenuActivity menu = openMenu(GREEN);
+        IRSummary_Menu_Activity ir = statuses(openTile(menu, 17, IRSummary_Menu_Activity.class));
+        String service = Utils.urlmain;
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        Utils.urlmain = "http://127.0.0.1:" + closed.getLocalPort() + "/Inspection/rest/services/";
+        closed.close();
+        try {
+            IRSummaryEquip_Activity equip = openRow(ir, R.id.ll_avail_equip, IRSummaryEquip_Activity.class);
+            answered();
+            clickAll(equip, R.id.rb_avail_equip_norms_correct, R.id.rb_irrectified_correct, R.id.rb_pendingdeficiencies_correct);
+            click(equip, R.id.btn_submit_ir_equip);
+            assertFalse(equip.isFinishing());
+
+            IRSummaryLaboratories_Activity labs = openRow(ir, R.id.ll_lab, IRSummaryLaboratories_Activity.class);
+            answered();
+            clickAll(labs, R.id.rb_gassupply_correct, R.id.rb_electricsupply_correct, R.id.rb_watersupply_correct,
+                    R.id.rb_shortcommings_correct);
+            click(labs, R.id.btn_submit_ir_lab);
+            assertFalse(labs.isFinishing());
+
+            IRSummary_Menu_Activity failed = openTile(menu, 17, IRSummary_Menu_Activity.class);
+            assertEquals("Server is updating,please try again....", dialogMessage());
+            clickDialog(AlertDialog.BUTTON_POSITIVE);
+            for (int row : new int[]{R.id.ll_generalinfo, R.id.ll_examingauthority, R.id.ll_lab, R.id.ll_avail_equip,
+                    R.id.ll_inspection_for, R.id.ll_currentapproval}) {
+                click(failed, row);
+                assertNull(shadowOf(failed).getNextStartedActivity());
+            }
+        } finally {
+            Utils.urlmain = service;
+        }
+    }
+
     // ---- helpers ----
 
     private static void assertFilledRowAnswers(IRSummary_Menu_Activity ir, int row) {
@@ -178,6 +273,17 @@ public class IRSummarySectionsTest extends JobTestBase {
             @Override
             public Boolean call() {
                 return text(a, id).equals(expected);
+            }
+        });
+    }
+
+    /** Waits until the screen's fetch has been answered: its "Please wait..." dialog is gone. */
+    private static void answered() {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d == null || !d.isShowing();
             }
         });
     }

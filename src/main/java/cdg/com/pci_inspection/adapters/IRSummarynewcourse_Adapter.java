@@ -29,7 +29,7 @@ public class IRSummarynewcourse_Adapter extends BaseAdapter {
      * Static and shared, so building a new adapter replaces the list that other code reads answers
      * from.
      */
-    public static ArrayList<GetInstitute_IR_newcourse> getInstituteIrnewcourse;
+    public static ArrayList<GetInstitute_IR_newcourse> getInstituteIrnewcourse = new ArrayList<>();
     public IRSummarynewcourse_Adapter( Context context,ArrayList<GetInstitute_IR_newcourse> getInstituteIrnewcourse) {
         IRSummarynewcourse_Adapter.getInstituteIrnewcourse =getInstituteIrnewcourse;
         this.context = context;

@@ -72,7 +72,7 @@ public class IRSummaryEquip_Activity extends BaseActivity {
      * "success" sends one object per equipment row, "failure" sends one object with empty lab
      * fields.
      */
-    String avialble_equipment_str, laboratory_str, defcny_equipnts_str, deficn_ir_rectified_str, message_str, pending_deficience_str;
+    String avialble_equipment_str, laboratory_str, defcny_equipnts_str, deficn_ir_rectified_str, message_str = "", pending_deficience_str;
     ArrayList<GetInstitute_IR_Avalreq> getInstituteIrAvalreqArrayList;
     IRSummaryEquip_Adapter irSummaryEquipAdapter;
 

@@ -87,9 +87,9 @@ public class IRSummaryGeneralInfo_Activity extends BaseActivity {
 
     /**
      * The selected_rg_* values start as "" and change only in the radio listeners. The address
-     * fields stay null until a fetch response arrives.
+     * fields stay null, and inst_message "", until a fetch response arrives.
      */
-    String selected_rg_inst_info="",inst_statename,inst_dist_name,inst_mandal_name,inst_village,inst_pincode,inst_message;
+    String selected_rg_inst_info="",inst_statename,inst_dist_name,inst_mandal_name,inst_village,inst_pincode,inst_message="";
     String selected_rg_accreditedby="";
     String selected_rg_aicteapproval="";
     String selected_rg_ownbuilding="";

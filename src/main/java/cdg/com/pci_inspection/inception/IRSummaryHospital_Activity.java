@@ -64,7 +64,7 @@ public class IRSummaryHospital_Activity extends BaseActivity {
     String Selected_rg_name = "", Selected_rg_supname = "", Selected_rg_email = "", Selected_rg_mobile = "", Selected_rg_bedstrength = "",
             Selected_rg_mou = "", Selected_rg_gov_private = "", Selected_rg_300bed = "", Selected_rg_Location = "", Selected_rg_place = "";
     String inst_hospital_name, inst_village, inst_mandal_name, inst_statename, inst_dist_name, inst_pincode, inst_medical_superndt, inst_mobileno, inst_emailid,
-            inst_location, inst_place, inst_300bed, inst_govpri, inst_mou, inst_bedstrength, inst_email, inst_mobile, inst_message;
+            inst_location, inst_place, inst_300bed, inst_govpri, inst_mou, inst_bedstrength, inst_email, inst_mobile, inst_message = "";
 
     LocationTrack locationTrack;
     double longitude,latitude;

@@ -62,7 +62,7 @@ public class IRSummaryLaboratories_Activity extends BaseActivity {
 
     String selected_rg_gassupply = "", selected_rg_electricsupply = "", selected_rg_watersupply = "", selected_rg_shortcommings = "";
 
-    String area_str, shortcomings_str, gas_str, name_str, no_of_labs_str, electricity_str, message_str, water_str;
+    String area_str, shortcomings_str, gas_str, name_str, no_of_labs_str, electricity_str, message_str = "", water_str;
     ArrayList<GetInstitute_IR_Labratories> getInstituteIrLabratoriesArrayList;
     IRSummaryLaboratories_Adapter irSummaryLaboratories_adapter;
 

@@ -67,9 +67,9 @@ public class IRSummary_InspectionCategory_Activity extends BaseActivity {
      * posted.
      */
     JSONArray objsend_newcourse,objsend_intake,objsend_equip;
-    String ip,newcourse_value,newcourse_apprvd_upto,newcourse_course_name,newcourse_message,newcourse_course_id,
-            intake_value,intake_apprvd_upto,intake_course_name,intake_message,intake_course_id,
-            extension_approval_str,extension_apprvd_upto,extension_course_name,extension_message,extension_course_id;
+    String ip,newcourse_value,newcourse_apprvd_upto,newcourse_course_name,newcourse_message="",newcourse_course_id,
+            intake_value,intake_apprvd_upto,intake_course_name,intake_message="",intake_course_id,
+            extension_approval_str,extension_apprvd_upto,extension_course_name,extension_message="",extension_course_id;
 
     //GPS Coordinates
     double latitude,longitude;

@@ -55,11 +55,11 @@ public class IRSummary_Menu_Activity extends BaseActivity {
     private static final String TAG = IRSummary_Menu_Activity.class.getSimpleName();
 
     /**
-     * These hold status strings from the checklist response and stay null until it has been
+     * These hold status strings from the checklist response and stay "" until it has been
      * parsed. The row click listeners branch on them.
      */
-    String ir_general_tab,ir_hospital_tab, ir_examauth_tab, ir_labratories_tab, ir_avalreq_tab,
-            ir_currintake_tab, ir_inspectionfor_tab, ir_facultympharm_tab, TotalIRCheck;
+    String ir_general_tab="",ir_hospital_tab="", ir_examauth_tab="", ir_labratories_tab="", ir_avalreq_tab="",
+            ir_currintake_tab="", ir_inspectionfor_tab="", ir_facultympharm_tab="", TotalIRCheck;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -335,7 +335,7 @@ public class IRSummary_Menu_Activity extends BaseActivity {
 
                         // Each element overwrites every status field, so only the last object in
                         // the array takes effect. With an empty array nothing is assigned and the
-                        // fields keep their earlier values, which are null on first load.
+                        // fields keep their earlier values, which are "" on first load.
                         JSONObject person = (JSONObject) response.get(i);
 
                        // getString throws JSONException when a key is missing. Control then jumps
