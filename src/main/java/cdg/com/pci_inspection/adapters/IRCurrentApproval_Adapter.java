@@ -53,7 +53,7 @@ private class ViewHolder
      */
     public int getViewTypeCount()
     {
-        return getCount();
+        return Math.max(1, getCount());
     }
     public int getCount() {
         return getInstituteIrCurntConductArrayList.size();

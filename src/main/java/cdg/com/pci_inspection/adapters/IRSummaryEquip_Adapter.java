@@ -51,7 +51,7 @@ public class IRSummaryEquip_Adapter extends BaseAdapter {
      */
     public int getViewTypeCount()
 {
-    return getCount();
+    return Math.max(1, getCount());
 }
     public int getCount() {
         return getInstituteIrAvalreqArrayList.size();

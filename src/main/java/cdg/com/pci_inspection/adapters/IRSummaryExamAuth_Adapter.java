@@ -52,7 +52,7 @@ public class IRSummaryExamAuth_Adapter extends BaseAdapter {
      */
     public int getViewTypeCount()
     {
-        return getCount();
+        return Math.max(1, getCount());
     }
     public int getCount() {
         return getInstituteIrExamauthArrayList.size();

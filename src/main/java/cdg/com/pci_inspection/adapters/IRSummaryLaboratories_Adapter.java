@@ -49,7 +49,7 @@ public class IRSummaryLaboratories_Adapter extends BaseAdapter {
         * never belong to another row.
         */
        public int getViewTypeCount() {
-              return getCount();
+              return Math.max(1, getCount());
        }
 
        public int getItemViewType(int position) {

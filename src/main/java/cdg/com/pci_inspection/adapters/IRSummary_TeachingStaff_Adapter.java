@@ -49,7 +49,7 @@ public class IRSummary_TeachingStaff_Adapter extends BaseAdapter {
         * captured position and holder matched.
         */
        public int getViewTypeCount() {
-              return getCount();
+              return Math.max(1, getCount());
        }
 
        public int getItemViewType(int position) {

@@ -48,7 +48,7 @@ public class IRSummaryextention_Adapter extends BaseAdapter {
         * holder captured by the listener then always belongs to that row.
         */
        public int getViewTypeCount() {
-              return getCount();
+              return Math.max(1, getCount());
        }
 
        public int getItemViewType(int position) {

@@ -50,7 +50,7 @@ public class IRSummaryintake_Adapter extends BaseAdapter {
         // Paired with getItemViewType returning the position, every row has its own view type. A
         // recycled view only comes back for the same position, so the captured holder and position
         // stay matched.
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override

@@ -46,7 +46,7 @@ public class IRSummarynewcourse_Adapter extends BaseAdapter {
 
         // With getItemViewType returning the position, each row is its own view type and is never
         // recycled into another position.
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override

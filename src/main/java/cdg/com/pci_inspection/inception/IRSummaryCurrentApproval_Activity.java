@@ -351,8 +351,6 @@ public class IRSummaryCurrentApproval_Activity extends BaseActivity {
                                 GetInstituteIRCurntextension_ary.add(getInstituteIRCurntextension);
                             }
 
-                            // A "success" message comes from at least one conducted course, so the
-                            // adapter never gets an empty list (its getViewTypeCount() returns its count).
                             if (conduct_message.equalsIgnoreCase("success")) {
                                 tv_norecords.setVisibility(View.GONE);
                                 btn_submit_ir_currentapproval.setVisibility(View.VISIBLE);

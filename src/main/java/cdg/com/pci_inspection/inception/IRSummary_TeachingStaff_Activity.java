@@ -266,8 +266,6 @@ public class IRSummary_TeachingStaff_Activity extends BaseActivity {
                         getInstituteIrFacultyMpharmArrayList.add(getInstituteIrFacultyMpharm);
                     }
 
-                    // A "success" message comes from at least one row, so the adapter never gets an
-                    // empty list (its getViewTypeCount() returns its count).
                     if ("success".equalsIgnoreCase(message_str)) {
                         tv_norecords.setVisibility(View.GONE);
                         btn_submit_ir_teachingstaff.setVisibility(View.VISIBLE);
