@@ -471,9 +471,16 @@ public abstract class JobTestBase {
         return null;
     }
 
-    /** Marks a row Incorrect and confirms each remark; after a one-letter one it toasts and the same dialog shows again. */
+    /**
+     * Marks a row Incorrect (Back leaves the remark dialog showing) and confirms each remark; after a one-letter one
+     * it toasts and the same dialog shows again.
+     */
     protected static void remark(View row, String... remarks) {
         row.findViewById(R.id.rb_no).performClick();
+        Dialog dialog = waitForDialog();
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("Back leaves the remark dialog", dialog.isShowing());
         for (String r : remarks) {
             EditText input = dialogInput();
             input.setText(r);

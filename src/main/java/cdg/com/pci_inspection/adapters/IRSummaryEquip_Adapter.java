@@ -131,6 +131,7 @@ public class IRSummaryEquip_Adapter extends BaseAdapter {
                     /**  Set the input variable to alert dialog box
                      */
                     alertDialog.setView(input);
+                    alertDialog.setCancelable(false);
 
                     /** Set Positive "Yes" Button:
                      *  get the value in EditText

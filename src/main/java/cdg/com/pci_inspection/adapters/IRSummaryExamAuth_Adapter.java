@@ -141,6 +141,7 @@ public class IRSummaryExamAuth_Adapter extends BaseAdapter {
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.MATCH_PARENT));
                     alertDialog.setView(input);
+                    alertDialog.setCancelable(false);
 
                     /** Set Positive "Yes" Button:
                      *  get the value in EditText

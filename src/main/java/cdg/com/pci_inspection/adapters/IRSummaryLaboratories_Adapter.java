@@ -147,6 +147,7 @@ public class IRSummaryLaboratories_Adapter extends BaseAdapter {
                                                   LinearLayout.LayoutParams.MATCH_PARENT);
                                           input.setLayoutParams(lp);
                                           alertDialog.setView(input);
+                                          alertDialog.setCancelable(false);
 
                                           alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                                  public void onClick(DialogInterface dialog, int which) {

@@ -143,6 +143,7 @@ public class IRSummary_TeachingStaff_Adapter extends BaseAdapter {
                                                   LinearLayout.LayoutParams.MATCH_PARENT);
                                           input.setLayoutParams(lp);
                                           alertDialog.setView(input);
+                                          alertDialog.setCancelable(false);
 
                                           alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                  public void onClick(DialogInterface dialog, int which) {

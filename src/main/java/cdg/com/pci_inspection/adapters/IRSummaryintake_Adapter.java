@@ -146,6 +146,7 @@ public class IRSummaryintake_Adapter extends BaseAdapter {
                             LinearLayout.LayoutParams.MATCH_PARENT);
                     input.setLayoutParams(lp);
                     alertDialog.setView(input);
+                    alertDialog.setCancelable(false);
 
                     alertDialog.setPositiveButton("Yes",
                             new DialogInterface.OnClickListener() {

@@ -139,6 +139,7 @@ public class IRSummarynewcourse_Adapter extends BaseAdapter {
                             LinearLayout.LayoutParams.MATCH_PARENT);
                     input.setLayoutParams(lp);
                     alertDialog.setView(input);
+                    alertDialog.setCancelable(false);
 
                     alertDialog.setPositiveButton("Yes",
                             new DialogInterface.OnClickListener() {
