@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -146,6 +147,18 @@ public abstract class JobTestBase {
         Intent intent = waitForStarted(from);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    /** Waits until the "Please wait..." dialog the screen shows while the service answers is gone. */
+    protected static void answered() {
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !progress.isShowing();
+            }
+        });
     }
 
     /** Waits until a dialog other than the "Please wait..." progress is showing, and returns it. */
@@ -522,9 +535,16 @@ public abstract class JobTestBase {
         return null;
     }
 
-    /** Marks a row Incorrect and confirms each remark; after a one-letter one it toasts and the same dialog shows again. */
+    /**
+     * Marks a row Incorrect (Back leaves the remark dialog showing) and confirms each remark; after a one-letter one
+     * it toasts and the same dialog shows again.
+     */
     protected static void remark(View row, String... remarks) {
         row.findViewById(R.id.rb_no).performClick();
+        Dialog dialog = waitForDialog();
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("Back leaves the remark dialog", dialog.isShowing());
         for (String r : remarks) {
             EditText input = dialogInput();
             input.setText(r);

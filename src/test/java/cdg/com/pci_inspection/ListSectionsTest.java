@@ -1,8 +1,6 @@
 package cdg.com.pci_inspection;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -183,18 +180,6 @@ public class ListSectionsTest extends JobTestBase {
         answered();
         assertEquals("Please Select Course Details", alertOn(courses, R.id.btn_submit_coursedetails));
         assertTrue(StubServices.kept("1004", "CourseCheck_Insert").isEmpty());
-    }
-
-    /** Waits until the "Please wait..." dialog the screen shows while the service answers is gone. */
-    private static void answered() {
-        final Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialog);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !progress.isShowing();
-            }
-        });
     }
 
     /** Waits until the list holds count rows, lays it out on a tall screen and returns it. */

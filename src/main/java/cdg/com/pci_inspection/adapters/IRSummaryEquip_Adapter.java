@@ -51,7 +51,7 @@ public class IRSummaryEquip_Adapter extends BaseAdapter {
      */
     public int getViewTypeCount()
 {
-    return getCount();
+    return Math.max(1, getCount());
 }
     public int getCount() {
         return getInstituteIrAvalreqArrayList.size();
@@ -131,6 +131,7 @@ public class IRSummaryEquip_Adapter extends BaseAdapter {
                     /**  Set the input variable to alert dialog box
                      */
                     alertDialog.setView(input);
+                    alertDialog.setCancelable(false);
 
                     /** Set Positive "Yes" Button:
                      *  get the value in EditText

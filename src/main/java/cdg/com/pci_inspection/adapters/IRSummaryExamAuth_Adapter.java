@@ -52,7 +52,7 @@ public class IRSummaryExamAuth_Adapter extends BaseAdapter {
      */
     public int getViewTypeCount()
     {
-        return getCount();
+        return Math.max(1, getCount());
     }
     public int getCount() {
         return getInstituteIrExamauthArrayList.size();
@@ -141,6 +141,7 @@ public class IRSummaryExamAuth_Adapter extends BaseAdapter {
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.MATCH_PARENT));
                     alertDialog.setView(input);
+                    alertDialog.setCancelable(false);
 
                     /** Set Positive "Yes" Button:
                      *  get the value in EditText

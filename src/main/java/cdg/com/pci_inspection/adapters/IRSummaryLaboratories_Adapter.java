@@ -49,7 +49,7 @@ public class IRSummaryLaboratories_Adapter extends BaseAdapter {
         * never belong to another row.
         */
        public int getViewTypeCount() {
-              return getCount();
+              return Math.max(1, getCount());
        }
 
        public int getItemViewType(int position) {
@@ -147,6 +147,7 @@ public class IRSummaryLaboratories_Adapter extends BaseAdapter {
                                                   LinearLayout.LayoutParams.MATCH_PARENT);
                                           input.setLayoutParams(lp);
                                           alertDialog.setView(input);
+                                          alertDialog.setCancelable(false);
 
                                           alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                                  public void onClick(DialogInterface dialog, int which) {

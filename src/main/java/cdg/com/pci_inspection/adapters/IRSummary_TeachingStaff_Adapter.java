@@ -49,7 +49,7 @@ public class IRSummary_TeachingStaff_Adapter extends BaseAdapter {
         * captured position and holder matched.
         */
        public int getViewTypeCount() {
-              return getCount();
+              return Math.max(1, getCount());
        }
 
        public int getItemViewType(int position) {
@@ -143,6 +143,7 @@ public class IRSummary_TeachingStaff_Adapter extends BaseAdapter {
                                                   LinearLayout.LayoutParams.MATCH_PARENT);
                                           input.setLayoutParams(lp);
                                           alertDialog.setView(input);
+                                          alertDialog.setCancelable(false);
 
                                           alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                  public void onClick(DialogInterface dialog, int which) {

@@ -48,7 +48,7 @@ public class IRSummaryextention_Adapter extends BaseAdapter {
         * holder captured by the listener then always belongs to that row.
         */
        public int getViewTypeCount() {
-              return getCount();
+              return Math.max(1, getCount());
        }
 
        public int getItemViewType(int position) {
@@ -134,6 +134,7 @@ public class IRSummaryextention_Adapter extends BaseAdapter {
                                            LinearLayout.LayoutParams.MATCH_PARENT);
                                    input.setLayoutParams(lp);
                                    alertDialog.setView(input);
+                                   alertDialog.setCancelable(false);
 
                                    alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                           public void onClick(DialogInterface dialog, int which) {

@@ -29,7 +29,7 @@ public class IRSummarynewcourse_Adapter extends BaseAdapter {
      * Static and shared, so building a new adapter replaces the list that other code reads answers
      * from.
      */
-    public static ArrayList<GetInstitute_IR_newcourse> getInstituteIrnewcourse;
+    public static ArrayList<GetInstitute_IR_newcourse> getInstituteIrnewcourse = new ArrayList<>();
     public IRSummarynewcourse_Adapter( Context context,ArrayList<GetInstitute_IR_newcourse> getInstituteIrnewcourse) {
         IRSummarynewcourse_Adapter.getInstituteIrnewcourse =getInstituteIrnewcourse;
         this.context = context;
@@ -46,7 +46,7 @@ public class IRSummarynewcourse_Adapter extends BaseAdapter {
 
         // With getItemViewType returning the position, each row is its own view type and is never
         // recycled into another position.
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override
@@ -139,6 +139,7 @@ public class IRSummarynewcourse_Adapter extends BaseAdapter {
                             LinearLayout.LayoutParams.MATCH_PARENT);
                     input.setLayoutParams(lp);
                     alertDialog.setView(input);
+                    alertDialog.setCancelable(false);
 
                     alertDialog.setPositiveButton("Yes",
                             new DialogInterface.OnClickListener() {
