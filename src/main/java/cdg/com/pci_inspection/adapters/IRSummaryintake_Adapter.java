@@ -130,8 +130,7 @@ public class IRSummaryintake_Adapter extends BaseAdapter {
                     // accepted with text.
                     getInstituteIrintake.get(position).setRadiobuttonValue("Incorrect");
                     getInstituteIrintake.get(position).setEditTextValue("|");
-                    // Duration 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(context,"Selected No",1).show();
+                    Toast.makeText(context,"Selected No",Toast.LENGTH_LONG).show();
                     holder.linear_edittext.setVisibility(View.VISIBLE);
 
                     // Final so the Yes handler can show the same builder again.
@@ -157,7 +156,7 @@ public class IRSummaryintake_Adapter extends BaseAdapter {
                                     // Input under 2 characters, e.g. "a", is refused and the
                                     // dialog shown again, so the model keeps "|".
                                     if(rvalue.length()<2){
-                                        Toast.makeText(context,"enter details",1).show();
+                                        Toast.makeText(context,"enter details",Toast.LENGTH_LONG).show();
                                         ((ViewGroup) input.getParent()).removeView(input);
                                         alertDialog.show();
                                        

@@ -150,7 +150,7 @@ public class IRSummarynewcourse_Adapter extends BaseAdapter {
                                     // Fewer than 2 characters reopens the dialog and leaves the
                                     // "|" remark in place.
                                     if(rvalue.length()<2){
-                                        Toast.makeText(context,"enter details",1).show();
+                                        Toast.makeText(context,"enter details",Toast.LENGTH_LONG).show();
                                         ((ViewGroup) input.getParent()).removeView(input);
                                         alertDialog.show();
 

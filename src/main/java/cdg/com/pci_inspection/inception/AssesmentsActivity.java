@@ -14,6 +14,7 @@ import android.location.Geocoder;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.support.annotation.IdRes;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.Toolbar;
@@ -604,9 +605,8 @@ public class AssesmentsActivity extends BaseActivity {
     }
     // first take image camera
     private void FirstTakePic() {
-        // The action string is the standard image-capture action. No output location is given, so
-        // the camera returns a thumbnail in the result extras.
-        Intent first_tpic = new Intent("android.media.action.IMAGE_CAPTURE");
+        // No output location is given, so the camera returns a thumbnail in the result extras.
+        Intent first_tpic = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(first_tpic, TAKE_PICTURE_ONE);
     }
     @Override

@@ -1736,9 +1736,9 @@ public class KeyCheckList_Activity extends BaseActivity {
             // PNG is lossless, and the quality argument has no effect for it.
             bm1_accession.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] byte_arr = stream.toByteArray();
-            // Flag 0 is Base64.DEFAULT, so this string is line-wrapped like the other slots, but
+            // With Base64.DEFAULT this string is line-wrapped like the other slots, but
             // it holds PNG data rather than JPEG.
-            encoded_im1_accession = Base64.encodeToString(byte_arr, 0);
+            encoded_im1_accession = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
             if (Utils.showLogs == 0) {
                 Log.e("Image_1-->", encoded_im1_accession);
@@ -1760,7 +1760,7 @@ public class KeyCheckList_Activity extends BaseActivity {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bm2_accession.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] byte_arr = stream.toByteArray();
-            encoded_im2_accession = Base64.encodeToString(byte_arr, 0);
+            encoded_im2_accession = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
             if (Utils.showLogs == 0) {
                 Log.e("Image_2-->", encoded_im2_accession);

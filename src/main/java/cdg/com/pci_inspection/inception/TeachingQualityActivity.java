@@ -1030,10 +1030,10 @@ public class TeachingQualityActivity extends BaseActivity {
                         // line breaks.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        // Flag 0 is Base64.DEFAULT, which wraps the output into lines. This string
+                        // Base64.DEFAULT wraps the output into lines. This string
                         // is both what the insert request sends and what the full-screen viewer
                         // receives.
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, 0);
+                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         // Submit validation checks the ImageView's drawable, not the encoded
                         // string. Both are set together here so they stay in step for the slot.
@@ -1062,7 +1062,7 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, 0);
+                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_traineraddressing_image.setImageBitmap(bitmap);
                         encoded_im_traineraddressing_image = math_quiz_one_photo_str;
@@ -1089,7 +1089,7 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, 0);
+                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainercovering_image.setImageBitmap(bitmap);
                         encoded_im_trainercovering_image = math_quiz_one_photo_str;
@@ -1116,7 +1116,7 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, 0);
+                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainermaintaingclass_image.setImageBitmap(bitmap);
                         encoded_im_trainermaintaingclass_image = math_quiz_one_photo_str;
@@ -1143,7 +1143,7 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, 0);
+                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainerconfident_image.setImageBitmap(bitmap);
                         encoded_im_trainerconfident_image = math_quiz_one_photo_str;
@@ -1170,7 +1170,7 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, 0);
+                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainerteachingwithout_image.setImageBitmap(bitmap);
                         encoded_im_trainerteachingwithout_image = math_quiz_one_photo_str;
@@ -1197,7 +1197,7 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, 0);
+                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainerusingvisual_image.setImageBitmap(bitmap);
                         encoded_im_trainerusingvisual_image = math_quiz_one_photo_str;
@@ -1224,7 +1224,7 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, 0);
+                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainermakingsession_image.setImageBitmap(bitmap);
                         encoded_im_trainermakingsession_image = math_quiz_one_photo_str;
@@ -1251,7 +1251,7 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, 0);
+                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainerallowing_image.setImageBitmap(bitmap);
                         encoded_im_trainerallowing_image = math_quiz_one_photo_str;
@@ -1278,7 +1278,7 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, 0);
+                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_traineranswering_image.setImageBitmap(bitmap);
                         encoded_im_traineranswering_image = math_quiz_one_photo_str;
@@ -1305,7 +1305,7 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, 0);
+                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainerusing_image.setImageBitmap(bitmap);
                         encoded_im_trainerusing_image = math_quiz_one_photo_str;
