@@ -245,11 +245,11 @@ returns the entry of the second list at the position of the first entry in the f
 that matches the passed value (ignoring case)
  */
 
-    public static String getposition(ArrayList<String> mListULB, ArrayList<String> mListULBId, String passedPosition) {
+    public static String getposition(ArrayList<String> mListULB, ArrayList<String> mListULBId, String passedValue) {
         String returnView = "";
         if (mListULB.size() == mListULBId.size()) {
             for (int i = 0; i < mListULB.size(); i++) {
-                if (passedPosition.equalsIgnoreCase(mListULB.get(i))) {
+                if (passedValue.equalsIgnoreCase(mListULB.get(i))) {
                     return mListULBId.get(i);
                 }
             }
@@ -323,9 +323,9 @@ this method is used for hiding the keyboard of the focused view
         Pattern p;
         Matcher m;
 
-        String EMAIL_STRING = "^[A-Za-z]{4}\\d{7}$";
+        String IFSC_STRING = "^[A-Za-z]{4}\\d{7}$";
 
-        p = Pattern.compile(EMAIL_STRING);
+        p = Pattern.compile(IFSC_STRING);
 
         m = p.matcher(ifscCode);
         check = m.matches();
@@ -340,9 +340,9 @@ this method is used for hiding the keyboard of the focused view
         Pattern p;
         Matcher m;
 
-        String EMAIL_STRING = "^(\\+91[\\-\\s]?)?[0]?(91)?[789]\\d{9}$";
+        String MOBILE_STRING = "^(\\+91[\\-\\s]?)?[0]?(91)?[789]\\d{9}$";
 
-        p = Pattern.compile(EMAIL_STRING);
+        p = Pattern.compile(MOBILE_STRING);
 
         m = p.matcher(digits);
         check = m.matches();
@@ -392,9 +392,9 @@ this method is used to check for valid pan number
         Pattern p;
         Matcher m;
 
-        String EMAIL_STRING = "[A-Za-z]{5}[0-9]{4}[A-Za-z]{1}";
+        String PAN_STRING = "[A-Za-z]{5}[0-9]{4}[A-Za-z]{1}";
 
-        p = Pattern.compile(EMAIL_STRING);
+        p = Pattern.compile(PAN_STRING);
 
         m = p.matcher(pan);
         check = m.matches();
@@ -402,8 +402,8 @@ this method is used to check for valid pan number
     }
 
     public static boolean getEdittextLengthZeroOrNot(EditText edittext) {
-        int str = edittext.getText().toString().trim().length();
-        if (str > 0) {
+        int length = edittext.getText().toString().trim().length();
+        if (length > 0) {
             return true;
         } else {
             return false;
