@@ -593,7 +593,7 @@ public class BasicRecordsActivity extends BaseActivity {
                     // No output URI was given to the camera intent, so the camera app returns only
                     // a small thumbnail bitmap in the "data" extra. That thumbnail is what gets
                     // stamped, shown and uploaded.
-                    Bitmap original_bitmap = (Bitmap) data.getExtras().get("data");
+                    Bitmap bm = (Bitmap) data.getExtras().get("data");
 
                     // The eight branches are identical except for the image view they fill and the
                     // encoded field they set. Codes 0 to 7 map to admission form, photoid,
@@ -605,7 +605,6 @@ public class BasicRecordsActivity extends BaseActivity {
                         // locale. The time is taken when the result arrives, not when the shutter
                         // was pressed.
                         String currentDateandTime = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa").format(new Date()).toString();
-                        Bitmap bm = original_bitmap;
 
                         Canvas canvas = null;
                         // Drawing needs a mutable bitmap, so the thumbnail is copied onto a new
@@ -649,14 +648,13 @@ public class BasicRecordsActivity extends BaseActivity {
                         // is about 4/3 the size of the input. For example, a 30,000-byte JPEG
                         // becomes 40,000 characters plus about 530 newlines, all inside the JSON
                         // body.
-                        String encodeByte_insttubsign = Base64.encodeToString(bytearray, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(bytearray, Base64.DEFAULT);
 
-                        encoded_im_admission_form_image = encodeByte_insttubsign;
+                        encoded_im_admission_form_image = encoded_photo_str;
 
                     }else if (TAKE_PICTURE_ONE == 1){
 
                         String currentDateandTime = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa").format(new Date()).toString();
-                        Bitmap bm = original_bitmap;
 
                         Canvas canvas = null;
                         Bitmap alteredBitmap = Bitmap.createBitmap(bm.getWidth(),
@@ -681,14 +679,13 @@ public class BasicRecordsActivity extends BaseActivity {
 
                         im_photoid_image.setImageBitmap(alteredBitmap);
 
-                        String encodeByte_insttubsign = Base64.encodeToString(bytearray, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(bytearray, Base64.DEFAULT);
 
-                        encoded_im_photoid_image = encodeByte_insttubsign;
+                        encoded_im_photoid_image = encoded_photo_str;
 
                     }else if (TAKE_PICTURE_ONE == 2){
 
                         String currentDateandTime = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa").format(new Date()).toString();
-                        Bitmap bm = original_bitmap;
 
                         Canvas canvas = null;
                         Bitmap alteredBitmap = Bitmap.createBitmap(bm.getWidth(),
@@ -713,14 +710,13 @@ public class BasicRecordsActivity extends BaseActivity {
 
                         im_ageproof_image.setImageBitmap(alteredBitmap);
 
-                        String encodeByte_insttubsign = Base64.encodeToString(bytearray, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(bytearray, Base64.DEFAULT);
 
-                        encoded_im_ageproof_image = encodeByte_insttubsign;
+                        encoded_im_ageproof_image = encoded_photo_str;
 
                     }else if (TAKE_PICTURE_ONE == 3){
 
                         String currentDateandTime = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa").format(new Date()).toString();
-                        Bitmap bm = original_bitmap;
 
                         Canvas canvas = null;
                         Bitmap alteredBitmap = Bitmap.createBitmap(bm.getWidth(),
@@ -745,14 +741,13 @@ public class BasicRecordsActivity extends BaseActivity {
 
                         im_proofofpoor_image.setImageBitmap(alteredBitmap);
 
-                        String encodeByte_insttubsign = Base64.encodeToString(bytearray, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(bytearray, Base64.DEFAULT);
 
-                        encoded_im_proofofpoor_image = encodeByte_insttubsign;
+                        encoded_im_proofofpoor_image = encoded_photo_str;
 
                     }else if (TAKE_PICTURE_ONE == 4){
 
                         String currentDateandTime = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa").format(new Date()).toString();
-                        Bitmap bm = original_bitmap;
 
                         Canvas canvas = null;
                         Bitmap alteredBitmap = Bitmap.createBitmap(bm.getWidth(),
@@ -777,14 +772,13 @@ public class BasicRecordsActivity extends BaseActivity {
 
                         im_categoryproof_image.setImageBitmap(alteredBitmap);
 
-                        String encodeByte_insttubsign = Base64.encodeToString(bytearray, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(bytearray, Base64.DEFAULT);
 
-                        encoded_im_categoryproof_image = encodeByte_insttubsign;
+                        encoded_im_categoryproof_image = encoded_photo_str;
 
                     }else if (TAKE_PICTURE_ONE == 5){
 
                         String currentDateandTime = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa").format(new Date()).toString();
-                        Bitmap bm = original_bitmap;
 
                         Canvas canvas = null;
                         Bitmap alteredBitmap = Bitmap.createBitmap(bm.getWidth(),
@@ -809,14 +803,13 @@ public class BasicRecordsActivity extends BaseActivity {
 
                         im_proofforminority_image.setImageBitmap(alteredBitmap);
 
-                        String encodeByte_insttubsign = Base64.encodeToString(bytearray, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(bytearray, Base64.DEFAULT);
 
-                        encoded_im_proofforminority_image = encodeByte_insttubsign;
+                        encoded_im_proofforminority_image = encoded_photo_str;
 
                     }else if (TAKE_PICTURE_ONE == 6){
 
                         String currentDateandTime = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa").format(new Date()).toString();
-                        Bitmap bm = original_bitmap;
 
                         Canvas canvas = null;
                         Bitmap alteredBitmap = Bitmap.createBitmap(bm.getWidth(),
@@ -841,14 +834,13 @@ public class BasicRecordsActivity extends BaseActivity {
 
                         im_proofforpwd_image.setImageBitmap(alteredBitmap);
 
-                        String encodeByte_insttubsign = Base64.encodeToString(bytearray, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(bytearray, Base64.DEFAULT);
 
-                        encoded_im_proofforpwd_image = encodeByte_insttubsign;
+                        encoded_im_proofforpwd_image = encoded_photo_str;
 
                     }else if (TAKE_PICTURE_ONE == 7){
 
                         String currentDateandTime = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa").format(new Date()).toString();
-                        Bitmap bm = original_bitmap;
 
                         Canvas canvas = null;
                         Bitmap alteredBitmap = Bitmap.createBitmap(bm.getWidth(),
@@ -873,9 +865,9 @@ public class BasicRecordsActivity extends BaseActivity {
 
                         im_enrolment_image.setImageBitmap(alteredBitmap);
 
-                        String encodeByte_insttubsign = Base64.encodeToString(bytearray, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(bytearray, Base64.DEFAULT);
 
-                        encoded_im_enrolment_image = encodeByte_insttubsign;
+                        encoded_im_enrolment_image = encoded_photo_str;
 
                     }
 

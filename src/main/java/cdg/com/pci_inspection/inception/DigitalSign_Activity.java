@@ -231,12 +231,11 @@ public class DigitalSign_Activity extends BaseActivity {
                     // 12-hour clock with an AM/PM marker, formatted in the default locale.
                     String timestamp = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa").format(new Date()).toString();
 
-                    Bitmap flippedBitmap = bmp;
                     // Canvas needs a mutable bitmap, so the thumbnail is copied into a new
                     // ARGB_8888 one before text is drawn on it.
-                    Bitmap result = Bitmap.createBitmap(flippedBitmap.getWidth(), flippedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap result = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(result);
-                    canvas.drawBitmap(flippedBitmap, 0, 0, null);
+                    canvas.drawBitmap(bmp, 0, 0, null);
                     Paint paint = new Paint();
                     paint.setTextSize(8); // Text Size
                     paint.setStyle(Paint.Style.FILL);

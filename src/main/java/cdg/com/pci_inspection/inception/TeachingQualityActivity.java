@@ -1033,12 +1033,12 @@ public class TeachingQualityActivity extends BaseActivity {
                         // Base64.DEFAULT wraps the output into lines. This string
                         // is both what the insert request sends and what the full-screen viewer
                         // receives.
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         // Submit validation checks the ImageView's drawable, not the encoded
                         // string. Both are set together here so they stay in step for the slot.
                         im_trainerfacing_image.setImageBitmap(bitmap);
-                        encoded_im_trainerfacing_image = math_quiz_one_photo_str;
+                        encoded_im_trainerfacing_image = encoded_photo_str;
                     } else if (TAKE_PICTURE_ONE == 1) {
                         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa");
                         Date date = new Date();
@@ -1062,10 +1062,10 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_traineraddressing_image.setImageBitmap(bitmap);
-                        encoded_im_traineraddressing_image = math_quiz_one_photo_str;
+                        encoded_im_traineraddressing_image = encoded_photo_str;
                     } else if (TAKE_PICTURE_ONE == 2) {
                         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa");
                         Date date = new Date();
@@ -1089,10 +1089,10 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainercovering_image.setImageBitmap(bitmap);
-                        encoded_im_trainercovering_image = math_quiz_one_photo_str;
+                        encoded_im_trainercovering_image = encoded_photo_str;
                     } else if (TAKE_PICTURE_ONE == 3) {
                         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa");
                         Date date = new Date();
@@ -1116,10 +1116,10 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainermaintaingclass_image.setImageBitmap(bitmap);
-                        encoded_im_trainermaintaingclass_image = math_quiz_one_photo_str;
+                        encoded_im_trainermaintaingclass_image = encoded_photo_str;
                     } else if (TAKE_PICTURE_ONE == 4) {
                         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa");
                         Date date = new Date();
@@ -1143,10 +1143,10 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainerconfident_image.setImageBitmap(bitmap);
-                        encoded_im_trainerconfident_image = math_quiz_one_photo_str;
+                        encoded_im_trainerconfident_image = encoded_photo_str;
                     } else if (TAKE_PICTURE_ONE == 5) {
                         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa");
                         Date date = new Date();
@@ -1170,10 +1170,10 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainerteachingwithout_image.setImageBitmap(bitmap);
-                        encoded_im_trainerteachingwithout_image = math_quiz_one_photo_str;
+                        encoded_im_trainerteachingwithout_image = encoded_photo_str;
                     } else if (TAKE_PICTURE_ONE == 6) {
                         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa");
                         Date date = new Date();
@@ -1197,10 +1197,10 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainerusingvisual_image.setImageBitmap(bitmap);
-                        encoded_im_trainerusingvisual_image = math_quiz_one_photo_str;
+                        encoded_im_trainerusingvisual_image = encoded_photo_str;
                     } else if (TAKE_PICTURE_ONE == 7) {
                         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa");
                         Date date = new Date();
@@ -1224,10 +1224,10 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainermakingsession_image.setImageBitmap(bitmap);
-                        encoded_im_trainermakingsession_image = math_quiz_one_photo_str;
+                        encoded_im_trainermakingsession_image = encoded_photo_str;
                     } else if (TAKE_PICTURE_ONE == 8) {
                         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa");
                         Date date = new Date();
@@ -1251,10 +1251,10 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainerallowing_image.setImageBitmap(bitmap);
-                        encoded_im_trainerallowing_image = math_quiz_one_photo_str;
+                        encoded_im_trainerallowing_image = encoded_photo_str;
                     } else if (TAKE_PICTURE_ONE == 9) {
                         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa");
                         Date date = new Date();
@@ -1278,10 +1278,10 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_traineranswering_image.setImageBitmap(bitmap);
-                        encoded_im_traineranswering_image = math_quiz_one_photo_str;
+                        encoded_im_traineranswering_image = encoded_photo_str;
                     } else if (TAKE_PICTURE_ONE == 10) {
                         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa");
                         Date date = new Date();
@@ -1305,10 +1305,10 @@ public class TeachingQualityActivity extends BaseActivity {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         byte[] byte_arr = out.toByteArray();
-                        String math_quiz_one_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                        String encoded_photo_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                         im_trainerusing_image.setImageBitmap(bitmap);
-                        encoded_im_trainerusing_image = math_quiz_one_photo_str;
+                        encoded_im_trainerusing_image = encoded_photo_str;
                     }
                 } catch (Exception exe) {
                     Toast.makeText(getApplicationContext(), "Unable to capture the image, please try again", Toast.LENGTH_SHORT).show();
