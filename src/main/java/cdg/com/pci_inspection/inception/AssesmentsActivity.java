@@ -944,17 +944,17 @@ public class AssesmentsActivity extends BaseActivity {
          * */
         // here Utils class implemented for base url
         String new_url_cycle = Utils.urlmain + Utils.GetSemesters;
-        JSONArray jsonarray_faculty = new JSONArray();
-        JSONObject jsonobject_faculty = new JSONObject();
+        JSONArray jsonarray_yearsem = new JSONArray();
+        JSONObject jsonobject_yearsem = new JSONObject();
 
         try {
-            jsonobject_faculty.put("course_id", selected_sp_course_code);
+            jsonobject_yearsem.put("course_id", selected_sp_course_code);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        jsonarray_faculty.put(jsonobject_faculty);
+        jsonarray_yearsem.put(jsonobject_yearsem);
 
-        JsonArrayRequest req_cycle = new JsonArrayRequest(Request.Method.POST, new_url_cycle, jsonarray_faculty,
+        JsonArrayRequest req_cycle = new JsonArrayRequest(Request.Method.POST, new_url_cycle, jsonarray_yearsem,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

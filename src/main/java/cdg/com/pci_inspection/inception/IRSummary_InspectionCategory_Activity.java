@@ -58,7 +58,7 @@ public class IRSummary_InspectionCategory_Activity extends BaseActivity {
     ArrayList<GetInstitute_IR_Extapprovl> GetInstitute_IR_Extapprovl_ary;
     ArrayList<GetInstitute_IR_newcourse> GetInstitute_IR_newcourse_ary;
     ArrayList<GetInstitute_IR_intake> GetInstitute_IR_intake_ary;
-    IRSummaryextention_Adapter irSummaryEquipAdapter;
+    IRSummaryextention_Adapter irSummaryextentionAdapter;
     IRSummarynewcourse_Adapter irSummarynewcourse_adapter;
     IRSummaryintake_Adapter irSummaryintakeAdapter;
 
@@ -66,7 +66,7 @@ public class IRSummary_InspectionCategory_Activity extends BaseActivity {
      * One payload per list. Each is rebuilt from scratch on every submit click, just before it is
      * posted.
      */
-    JSONArray objsend_newcourse,objsend_intake,objsend_equip;
+    JSONArray objsend_newcourse,objsend_intake,objsend_extention;
     String ip,newcourse_value,newcourse_apprvd_upto,newcourse_course_name,newcourse_message="",newcourse_course_id,
             intake_value,intake_apprvd_upto,intake_course_name,intake_message="",intake_course_id,
             extension_approval_str,extension_apprvd_upto,extension_course_name,extension_message="",extension_course_id;
@@ -230,7 +230,7 @@ public class IRSummary_InspectionCategory_Activity extends BaseActivity {
                     // Each row becomes one object. The server tells the three lists apart by
                     // optedfor. Extension rows carry the approved-upto value in apprvd_upto and
                     // send prop_intake empty.
-                    objsend_equip  = new JSONArray();
+                    objsend_extention  = new JSONArray();
                     try {
                         for(int i=0;i<IRSummaryextention_Adapter.getInstituteIrextention.size();i++) {
                             JSONObject jsonObject = new JSONObject();
@@ -249,7 +249,7 @@ public class IRSummary_InspectionCategory_Activity extends BaseActivity {
                             // "17.385", and an unread location gives "0.0".
                             jsonObject.put("lat",String.valueOf(latitude));
                             jsonObject.put("lng",String.valueOf(longitude));
-                            objsend_equip.put(jsonObject);
+                            objsend_extention.put(jsonObject);
                         }
                     } catch (Exception ex) {
                     }
@@ -690,8 +690,8 @@ public class IRSummary_InspectionCategory_Activity extends BaseActivity {
                             if(extension_message.equalsIgnoreCase("success")){
                                 ir_extention_elegible = true;
                                 btn_submit_extention.setVisibility(View.VISIBLE);
-                                irSummaryEquipAdapter = new IRSummaryextention_Adapter(IRSummary_InspectionCategory_Activity.this, GetInstitute_IR_Extapprovl_ary);
-                                lv_ir_extention.setAdapter(irSummaryEquipAdapter);
+                                irSummaryextentionAdapter = new IRSummaryextention_Adapter(IRSummary_InspectionCategory_Activity.this, GetInstitute_IR_Extapprovl_ary);
+                                lv_ir_extention.setAdapter(irSummaryextentionAdapter);
                             }
                             else{
                                 btn_submit_extention.setVisibility(View.GONE);
@@ -926,7 +926,7 @@ public class IRSummary_InspectionCategory_Activity extends BaseActivity {
     }
 
     /**
-     * Posts objsend_equip to the same endpoint. Unlike the other two submits, every outcome,
+     * Posts objsend_extention to the same endpoint. Unlike the other two submits, every outcome,
      * success included, leaves for IRSummary_Menu_Activity.
      */
     private void InsertCourseExtension_JsonArrayRequest() {
@@ -935,9 +935,9 @@ public class IRSummary_InspectionCategory_Activity extends BaseActivity {
         String url = Utils.urlmain + Utils.Insert_Inspectionfor_IR;
 
         if(Utils.showLogs ==0) {
-            Log.e("IR_Equip--->", objsend_equip.toString());
+            Log.e("IR_Equip--->", objsend_extention.toString());
         }
-        JsonArrayRequest req = new JsonArrayRequest(Request.Method.POST, url, objsend_equip,
+        JsonArrayRequest req = new JsonArrayRequest(Request.Method.POST, url, objsend_extention,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

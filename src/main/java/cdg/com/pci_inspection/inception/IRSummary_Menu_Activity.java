@@ -318,7 +318,7 @@ public class IRSummary_Menu_Activity extends BaseActivity {
         }
 
 
-        JsonArrayRequest move = new JsonArrayRequest(Request.Method.POST,
+        JsonArrayRequest jsonArrayReq = new JsonArrayRequest(Request.Method.POST,
                 REQ_List_inst, jReqList, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -484,7 +484,7 @@ public class IRSummary_Menu_Activity extends BaseActivity {
         });
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(move);
+        AppController.getInstance().addToRequestQueue(jsonArrayReq);
 
     }
 

@@ -1760,7 +1760,7 @@ public class InspectioCheckListActivity extends BaseActivity {
 
         // The request is a POST whose body is the serialized array. Volley calls both listeners on
         // the main thread, so they can touch views and dialogs directly.
-        JsonArrayRequest JsonArrayRequest = new JsonArrayRequest(Request.Method.POST,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.POST,
                 urlJsonObj, jsonArray,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -1855,7 +1855,7 @@ public class InspectioCheckListActivity extends BaseActivity {
         });
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(JsonArrayRequest);
+        AppController.getInstance().addToRequestQueue(jsonArrayRequest);
     }
 
     private void showpDialog() {

@@ -1332,18 +1332,18 @@ public class TeachingQualityActivity extends BaseActivity {
         // listeners, including after a JSON parse failure, so the screen is not left blocked.
         showpDialog();
         String urlForDetails = Utils.urlmain + Utils.GetCourses;
-        JSONArray strRequestCode = new JSONArray();
-        JSONObject response = new JSONObject();
+        JSONArray jsonArray = new JSONArray();
+        JSONObject jsonObject = new JSONObject();
         try {
             // The course list is requested for the logged-in institute only.
-            response.put("instid", Utils.getInstid(TeachingQualityActivity.this));
+            jsonObject.put("instid", Utils.getInstid(TeachingQualityActivity.this));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        strRequestCode.put(response);
+        jsonArray.put(jsonObject);
         JsonArrayRequest req = new JsonArrayRequest(Request.Method.POST,
-                urlForDetails, strRequestCode,
+                urlForDetails, jsonArray,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -1420,64 +1420,64 @@ public class TeachingQualityActivity extends BaseActivity {
     private void InsertTeachingQuality_JsonArrayRequest() {
         showpDialog();
         String urlForDetails = Utils.urlmain + Utils.TrainingQualityInspec_Insert;
-        JSONArray strRequestCode = new JSONArray();
-        JSONObject response = new JSONObject();
+        JSONArray jsonArray = new JSONArray();
+        JSONObject jsonObject = new JSONObject();
         try {
-            response.put("instid", Utils.getInstid(TeachingQualityActivity.this));
+            jsonObject.put("instid", Utils.getInstid(TeachingQualityActivity.this));
             // Each answer here is 1 or 2 and is passed through Utils.Binaryparser. Image fields
             // are empty strings for questions that have no photo.
-            response.put("trainer_facing", Utils.Binaryparser(selected_rg_trainerfacing));
-            response.put("trainer_facing_remarks", et_trainerfacingremarks.getText().toString());
-            response.put("trainer_facing_img", encoded_im_trainerfacing_image);
-            response.put("trainer_addrssing", Utils.Binaryparser(selected_rg_traineraddressing));
-            response.put("trainer_addrssing_remarks", et_traineraddressingremarks.getText().toString());
-            response.put("trainer_addrssing_img", encoded_im_traineraddressing_image);
-            response.put("trainer_covering", Utils.Binaryparser(selected_rg_trainercovering));
-            response.put("trainer_covering_remarks", et_trainercoveringremarks.getText().toString());
-            response.put("trainer_covering_img", encoded_im_trainercovering_image);
-            response.put("trainer_maintaining", Utils.Binaryparser(selected_rg_trainermaintaingclass));
-            response.put("trainer_maintaining_remarks", et_trainermaintaingclassremarks.getText().toString());
-            response.put("trainer_maintaining_img", encoded_im_trainermaintaingclass_image);
-            response.put("trainer_confident", Utils.Binaryparser(selected_rg_trainerconfident));
-            response.put("trainer_confident_remarks", et_trainerconfidentremarks.getText().toString());
-            response.put("trainer_confident_img", encoded_im_trainerconfident_image);
-            response.put("trainer_teaching", Utils.Binaryparser(selected_rg_trainerteachingwithout));
-            response.put("trainer_teaching_remarks", et_trainerteachingwithoutremarks.getText().toString());
-            response.put("trainer_teaching_img", encoded_im_trainerteachingwithout_image);
-            response.put("trainer_visual", Utils.Binaryparser(selected_rg_trainerusingvisual));
-            response.put("trainer_visual_remarks", et_trainerusingvisualremarks.getText().toString());
-            response.put("trainer_visual_img", encoded_im_trainerusingvisual_image);
-            response.put("trainer_session", Utils.Binaryparser(selected_rg_trainermakingsession));
-            response.put("trainer_session_remarks", et_trainermakingsessionremarks.getText().toString());
-            response.put("trainer_session_img", encoded_im_trainermakingsession_image);
-            response.put("trainer_allowing", Utils.Binaryparser(selected_rg_trainerallowing));
-            response.put("trainer_allowing_remarks", et_trainerallowingremarks.getText().toString());
-            response.put("trainer_allowing_img", encoded_im_trainerallowing_image);
-            response.put("trainer_answering", Utils.Binaryparser(selected_rg_traineranswering));
-            response.put("trainer_answering_remarks", et_traineransweringremarks.getText().toString());
-            response.put("trainer_answering_img", encoded_im_traineranswering_image);
-            response.put("trainer_pictures", Utils.Binaryparser(selected_rg_trainerusing));
-            response.put("trainer_pictures_remarks", et_trainerusingremarks.getText().toString());
-            response.put("trainer_pictures_img", encoded_im_trainerusing_image);
-            response.put("created_by", Utils.getUserName(TeachingQualityActivity.this));
-            response.put("role_id", Utils.getRoleid(TeachingQualityActivity.this));
-            response.put("ipaddress", ip);
-            response.put("lat", String.valueOf(latitude));
-            response.put("lng", String.valueOf(longitude));
+            jsonObject.put("trainer_facing", Utils.Binaryparser(selected_rg_trainerfacing));
+            jsonObject.put("trainer_facing_remarks", et_trainerfacingremarks.getText().toString());
+            jsonObject.put("trainer_facing_img", encoded_im_trainerfacing_image);
+            jsonObject.put("trainer_addrssing", Utils.Binaryparser(selected_rg_traineraddressing));
+            jsonObject.put("trainer_addrssing_remarks", et_traineraddressingremarks.getText().toString());
+            jsonObject.put("trainer_addrssing_img", encoded_im_traineraddressing_image);
+            jsonObject.put("trainer_covering", Utils.Binaryparser(selected_rg_trainercovering));
+            jsonObject.put("trainer_covering_remarks", et_trainercoveringremarks.getText().toString());
+            jsonObject.put("trainer_covering_img", encoded_im_trainercovering_image);
+            jsonObject.put("trainer_maintaining", Utils.Binaryparser(selected_rg_trainermaintaingclass));
+            jsonObject.put("trainer_maintaining_remarks", et_trainermaintaingclassremarks.getText().toString());
+            jsonObject.put("trainer_maintaining_img", encoded_im_trainermaintaingclass_image);
+            jsonObject.put("trainer_confident", Utils.Binaryparser(selected_rg_trainerconfident));
+            jsonObject.put("trainer_confident_remarks", et_trainerconfidentremarks.getText().toString());
+            jsonObject.put("trainer_confident_img", encoded_im_trainerconfident_image);
+            jsonObject.put("trainer_teaching", Utils.Binaryparser(selected_rg_trainerteachingwithout));
+            jsonObject.put("trainer_teaching_remarks", et_trainerteachingwithoutremarks.getText().toString());
+            jsonObject.put("trainer_teaching_img", encoded_im_trainerteachingwithout_image);
+            jsonObject.put("trainer_visual", Utils.Binaryparser(selected_rg_trainerusingvisual));
+            jsonObject.put("trainer_visual_remarks", et_trainerusingvisualremarks.getText().toString());
+            jsonObject.put("trainer_visual_img", encoded_im_trainerusingvisual_image);
+            jsonObject.put("trainer_session", Utils.Binaryparser(selected_rg_trainermakingsession));
+            jsonObject.put("trainer_session_remarks", et_trainermakingsessionremarks.getText().toString());
+            jsonObject.put("trainer_session_img", encoded_im_trainermakingsession_image);
+            jsonObject.put("trainer_allowing", Utils.Binaryparser(selected_rg_trainerallowing));
+            jsonObject.put("trainer_allowing_remarks", et_trainerallowingremarks.getText().toString());
+            jsonObject.put("trainer_allowing_img", encoded_im_trainerallowing_image);
+            jsonObject.put("trainer_answering", Utils.Binaryparser(selected_rg_traineranswering));
+            jsonObject.put("trainer_answering_remarks", et_traineransweringremarks.getText().toString());
+            jsonObject.put("trainer_answering_img", encoded_im_traineranswering_image);
+            jsonObject.put("trainer_pictures", Utils.Binaryparser(selected_rg_trainerusing));
+            jsonObject.put("trainer_pictures_remarks", et_trainerusingremarks.getText().toString());
+            jsonObject.put("trainer_pictures_img", encoded_im_trainerusing_image);
+            jsonObject.put("created_by", Utils.getUserName(TeachingQualityActivity.this));
+            jsonObject.put("role_id", Utils.getRoleid(TeachingQualityActivity.this));
+            jsonObject.put("ipaddress", ip);
+            jsonObject.put("lat", String.valueOf(latitude));
+            jsonObject.put("lng", String.valueOf(longitude));
             // courseid is the id at the spinner position chosen last.
-            response.put("courseid", selected_sp_course_code);
+            jsonObject.put("courseid", selected_sp_course_code);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The server takes the body as a one-element JSON array wrapping this object. The course
         // fetch uses the same shape.
-        strRequestCode.put(response);
+        jsonArray.put(jsonObject);
         if (Utils.showLogs == 0) {
-            Log.e("Req_TeachingQuality--->", strRequestCode.toString());
+            Log.e("Req_TeachingQuality--->", jsonArray.toString());
         }
         JsonArrayRequest req = new JsonArrayRequest(Request.Method.POST,
-                urlForDetails, strRequestCode,
+                urlForDetails, jsonArray,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
