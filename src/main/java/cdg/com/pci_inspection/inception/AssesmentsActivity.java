@@ -159,8 +159,8 @@ public class AssesmentsActivity extends BaseActivity {
             public void onClick(View view) {
                 // Back navigation and the Close button both open InspectionMenuActivity and finish
                 // this screen without saving anything entered.
-                Intent login_intent = new Intent(getApplicationContext(), InspectionMenuActivity.class);
-                startActivity(login_intent);
+                Intent intent = new Intent(getApplicationContext(), InspectionMenuActivity.class);
+                startActivity(intent);
                 finish();
             }
         });
@@ -216,8 +216,8 @@ public class AssesmentsActivity extends BaseActivity {
                             .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
-                                    Intent iao = new Intent(AssesmentsActivity.this, Login_Activity.class);
-                                    startActivity(iao);
+                                    Intent intent = new Intent(AssesmentsActivity.this, Login_Activity.class);
+                                    startActivity(intent);
                                     finish();
                                 }
                             });
@@ -517,8 +517,8 @@ public class AssesmentsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                Intent login_intent = new Intent(getApplicationContext(), InspectionMenuActivity.class);
-                startActivity(login_intent);
+                Intent intent = new Intent(getApplicationContext(), InspectionMenuActivity.class);
+                startActivity(intent);
                 finish();
             }
         });

@@ -134,8 +134,8 @@ public class IRSummaryGeneralInfo_Activity extends BaseActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent toy = new Intent(getApplicationContext(), IRSummary_Menu_Activity.class);
-                startActivity(toy);
+                Intent intent = new Intent(getApplicationContext(), IRSummary_Menu_Activity.class);
+                startActivity(intent);
                 finish();
             }
         });
@@ -811,8 +811,8 @@ public class IRSummaryGeneralInfo_Activity extends BaseActivity {
                                 alertDialog.setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Intent toy = new Intent(IRSummaryGeneralInfo_Activity.this, IRSummary_Menu_Activity.class);
-                                        startActivity(toy);
+                                        Intent intent = new Intent(IRSummaryGeneralInfo_Activity.this, IRSummary_Menu_Activity.class);
+                                        startActivity(intent);
                                         finish();
                                     }
                                 });
@@ -826,8 +826,8 @@ public class IRSummaryGeneralInfo_Activity extends BaseActivity {
                                 alertDialog.setMessage("Details Are Not Inserted...Please Try again").setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Intent toy = new Intent(IRSummaryGeneralInfo_Activity.this, IRSummary_Menu_Activity.class);
-                                        startActivity(toy);
+                                        Intent intent = new Intent(IRSummaryGeneralInfo_Activity.this, IRSummary_Menu_Activity.class);
+                                        startActivity(intent);
                                         finish();
                                     }
                                 });
@@ -887,9 +887,9 @@ public class IRSummaryGeneralInfo_Activity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Intent toy = new Intent(getApplicationContext(), IRSummary_Menu_Activity.class);
-        toy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(toy);
+        Intent intent = new Intent(getApplicationContext(), IRSummary_Menu_Activity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
 
     }

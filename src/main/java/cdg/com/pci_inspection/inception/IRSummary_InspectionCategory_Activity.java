@@ -106,8 +106,8 @@ public class IRSummary_InspectionCategory_Activity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                Intent admitCard = new Intent(getApplicationContext(),InspectionMenuActivity.class);
-                startActivity(admitCard);
+                Intent intent = new Intent(getApplicationContext(),InspectionMenuActivity.class);
+                startActivity(intent);
                 finish();
             }
         });

@@ -371,7 +371,7 @@ public class PhysicalEquipmentActivity extends BaseActivity {
                             // The placeholder makes this size at least 1, so the spinner always
                             // gets an adapter, even on an empty response.
                             if (department_name_list.size() > 0) {
-                                addCourseNameListSpinner();
+                                addDepartmentNameListSpinner();
                             }
 
                         } catch (JSONException e) {
@@ -392,7 +392,7 @@ public class PhysicalEquipmentActivity extends BaseActivity {
         AppController.getInstance().addToRequestQueue(enquiryrequst);
     }
 
-    private void addCourseNameListSpinner() {
+    private void addDepartmentNameListSpinner() {
         adap_sp_department = new ArrayAdapter<String>(this, R.layout.custom_spinner_item_, department_name_list);
         adap_sp_department.setDropDownViewResource(R.layout.spinner_text);
         sp_department.setAdapter(adap_sp_department);
