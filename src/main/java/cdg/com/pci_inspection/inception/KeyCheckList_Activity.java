@@ -1118,9 +1118,7 @@ public class KeyCheckList_Activity extends BaseActivity {
         // The request code is compared with the current value of TAKE_PICTURE_ONE, which also
         // picks the slot below. A result is handled only when no other camera button changed that
         // field between launch and return, and only for RESULT_OK. A cancelled capture leaves the
-        // slot's earlier image and encoded string as they were. TAKE_PICTURE_ONE is not saved in
-        // instance state, so if the activity is recreated while the camera is open it is back to
-        // 0, and only a slot-0 result passes this test.
+        // slot's earlier image and encoded string as they were.
         if (requestCode == TAKE_PICTURE_ONE && resultCode == RESULT_OK) {
            if(requestCode == TAKE_PICTURE_ONE && resultCode == RESULT_OK){
                 try {
